@@ -67,7 +67,7 @@ public class EditNewEntryPoi extends AppCompatActivity {
                         // The entry is deleted by the serial number of the item at the pressed
                         // position. The row leaves the list only when the database reports a
                         // deleted record, so the screen and storage stay in step.
-                        long result = new DataBaseHelper(EditNewEntryPoi.this).deleteFromDB(data.get(position).getSlno());
+                        long result = new DataBaseHelper(EditNewEntryPoi.this).deleteRec(data.get(position).getSlno());
                         if (result > 0) {
                             data.remove(position);
                             listView.invalidateViews();

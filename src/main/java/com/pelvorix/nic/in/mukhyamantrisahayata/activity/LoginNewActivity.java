@@ -28,6 +28,8 @@ import com.pelvorix.nic.in.mukhyamantrisahayata.database.WebServiceHelper;
 import com.pelvorix.nic.in.mukhyamantrisahayata.entity.UserDetails;
 import com.pelvorix.nic.in.mukhyamantrisahayata.utility.Utiilties;
 
+import java.io.IOException;
+
 public class LoginNewActivity extends AppCompatActivity {
 
     private ProgressDialog dialog;
@@ -45,6 +47,11 @@ public class LoginNewActivity extends AppCompatActivity {
 
         dialog = new ProgressDialog(this);
         databaseHelper = new DataBaseHelper(this);
+        try {
+            databaseHelper.createDataBase();
+        } catch (IOException ioe) {
+            throw new Error("Unable to create database");
+        }
         btn_signup = (Button) findViewById(R.id.btn_signup);
         et_mobile_num = (EditText) findViewById(R.id.et_mobile_num);
 

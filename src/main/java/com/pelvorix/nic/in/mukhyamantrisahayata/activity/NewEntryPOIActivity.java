@@ -188,6 +188,7 @@ public class NewEntryPOIActivity extends AppCompatActivity {
         setValue();
         DataBaseHelper localDBHelper = new DataBaseHelper(this);
         PoiInfo thanaInfo = new PoiInfo();
+        thanaInfo.setUpload_by(CommonPref.getUserDetails(this).get_UserID());
         thanaInfo.setDistrictcode(_vardistID);
         thanaInfo.setDistrictName(_vardistName);
         thanaInfo.setBlockcode(_varblockID);
@@ -223,6 +224,7 @@ public class NewEntryPOIActivity extends AppCompatActivity {
         PoiInfo thanaInfo = new PoiInfo();
 
         thanaInfo.setSlno(keyid);
+        thanaInfo.setUpload_by(CommonPref.getUserDetails(this).get_UserID());
 
         thanaInfo.setDistrictcode(_vardistID);
         thanaInfo.setDistrictName(_vardistName);

@@ -352,7 +352,7 @@ public class Registration extends AppCompatActivity {
 
     /**
      * Reads every field, marks each empty or invalid one, and copies the values into benfiList
-     * only when all checks pass. Selections are checked through their stored codes, not the
+     * and sends them with the OTP request only when all checks pass. Selections are checked through their stored codes, not the
      * spinner text.
      */
     public void registration()
@@ -466,7 +466,7 @@ public class Registration extends AppCompatActivity {
             benfiList.setAccount_Number(account_number);
             benfiList.setIFSC(ifsc);
             benfiList.setMobile_Number(Mobile_Number);
-
+            new registrion_resend_otp().execute(benfiList);
         }
 
     }

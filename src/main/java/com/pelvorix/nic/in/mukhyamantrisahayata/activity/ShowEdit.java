@@ -54,11 +54,10 @@ public class ShowEdit extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getApplicationContext(), NewEntryPOIActivity.class);
-                // NewEntryPOIActivity gets edit mode through "CallFor" = "Edit", the row id under
-                // "id", and the officer id under "referenceId".
-                intent.putExtra("referenceId",data.get(position).getOfficerId());
-                intent.putExtra("CallFor","Edit");
-                intent.putExtra("id",data.get(position).getId());
+                // NewEntryPOIActivity gets edit mode through the row id as a String under "KeyId"
+                // and "isEdit" = "Yes".
+                intent.putExtra("KeyId",String.valueOf(data.get(position).getId()));
+                intent.putExtra("isEdit","Yes");
                 Log.e("ThisID", data.get(position).getId()+"");
                 listid=data.get(position).getId();
                 startActivity(intent);
