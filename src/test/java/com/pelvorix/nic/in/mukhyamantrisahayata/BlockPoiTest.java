@@ -1,0 +1,97 @@
+package com.pelvorix.nic.in.mukhyamantrisahayata;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.pelvorix.nic.in.mukhyamantrisahayata.activity.HomeActivity;
+import com.pelvorix.nic.in.mukhyamantrisahayata.activity.NewEntryPOIActivity;
+import com.pelvorix.nic.in.mukhyamantrisahayata.database.DataBaseHelper;
+import com.pelvorix.nic.in.mukhyamantrisahayata.entity.PoiInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: a district/block entry with its photo is saved, then opened again in edit mode. */
+public class BlockPoiTest extends AppTestBase {
+
+    @Before
+    public void loggedIn() {
+        pref("MobileNumber", "9123456780");
+        pref("Dist_Code", "26");
+    }
+
+    private NewEntryPOIActivity open(Intent intent) {
+        NewEntryPOIActivity activity = Robolectric.buildActivity(NewEntryPOIActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void entryIsSavedWithPhotoAndOpensAgainForEdit() {
+        NewEntryPOIActivity activity = open(new Intent());
+        Spinner district = (Spinner) activity.findViewById(R.id.sp_dist);
+        assertEquals("पटना", district.getSelectedItem());
+        assertFalse(district.isEnabled());
+        Spinner block = (Spinner) activity.findViewById(R.id.sp_block);
+        assertEquals("Patna Gramin", block.getItemAtPosition(1));
+        block.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(activity.getWindow().getDecorView(), R.id.et_poi_name, "Gandhi Maidan");
+        type(activity.getWindow().getDecorView(), R.id.et_remarks, "Ground");
+        activity.findViewById(R.id.img_pic).performClick();
+        takePicture(activity, Color.YELLOW);
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        assertStarted(activity, HomeActivity.class);
+        ArrayList<PoiInfo> saved = new DataBaseHelper(context).getAllEntryById("9123456780", "1");
+        assertEquals(1, saved.size());
+        assertEquals("2602", saved.get(0).getBlockcode());
+        assertEquals("26", saved.get(0).getDistrictcode());
+        assertEquals("25.61", saved.get(0).getLatitude());
+        assertNotNull(saved.get(0).getPhoto());
+
+        NewEntryPOIActivity edit = open(new Intent().putExtra("KeyId", "1").putExtra("isEdit", "Yes"));
+        assertEquals("UPDATE", ((TextView) edit.findViewById(R.id.btn_submit)).getText().toString());
+        assertEquals("Gandhi Maidan", ((TextView) edit.findViewById(R.id.et_poi_name)).getText().toString());
+        assertEquals("Patna Gramin", ((Spinner) edit.findViewById(R.id.sp_block)).getSelectedItem());
+        type(edit.getWindow().getDecorView(), R.id.et_poi_name, "Gandhi Maidan Ground");
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertStarted(edit, HomeActivity.class);
+        saved = new DataBaseHelper(context).getAllEntryById("9123456780", "1");
+        assertEquals("Gandhi Maidan Ground", saved.get(0).getPoiName());
+        assertEquals("25.61", saved.get(0).getLatitude());
+    }
+
+    @Test
+    public void missingBlockNameOrPhotoIsRefused() {
+        NewEntryPOIActivity activity = open(new Intent());
+        View form = activity.getWindow().getDecorView();
+        type(form, R.id.et_poi_name, "Gandhi Maidan");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please Select Block", latestToast());
+
+        ((Spinner) activity.findViewById(R.id.sp_block)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(form, R.id.et_poi_name, " ");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please Enter POI Name", latestToast());
+
+        type(form, R.id.et_poi_name, "Gandhi Maidan");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please take photo!", latestToast());
+        assertTrue(new DataBaseHelper(context).getAllEntryById("9123456780", "1").isEmpty());
+    }
+}
