@@ -87,6 +87,7 @@ public class PoliceSignupTest extends AppTestBase {
         resent.findViewById(R.id.buttonConfirmpotp).performClick();
         settle();
         assertTrue(WebServiceHelper.Login("9876500000").isAuthenticated());
+        assertEquals("26", pref("Dist_Code"));
     }
 
     @Test

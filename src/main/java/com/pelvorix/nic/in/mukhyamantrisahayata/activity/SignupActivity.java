@@ -298,9 +298,8 @@ public class SignupActivity extends Activity {
         buttonResend_OTP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The resend request is built from a fresh UserDetails that carries only the
-                // mobile number, and the OTP later confirmed is set on this same object.
-                userDetails = new UserDetails();
+                // The resend request carries the submitted form, which the confirmed OTP later
+                // saves as the user.
                 userDetails.setMobileNumber(MobileNumber);
                 registrion_resend_otp regTask = new registrion_resend_otp();
                 regTask.execute(userDetails);
