@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelvorix.nic.in.mukhyamantrisahayata.activity.CameraActivity;
@@ -114,6 +115,12 @@ public abstract class AppTestBase {
         spinner.setListSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         spinner.performCompletion();
+    }
+
+    /** Selects a spinner item; its onItemSelected runs once the main looper is idle. */
+    protected static void pick(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Dialog latestDialog() {
