@@ -47,8 +47,7 @@ public class BlockPoiTest extends AppTestBase {
         assertFalse(district.isEnabled());
         Spinner block = (Spinner) activity.findViewById(R.id.sp_block);
         assertEquals("Patna Gramin", block.getItemAtPosition(1));
-        block.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(block, 1);
         type(activity.getWindow().getDecorView(), R.id.et_poi_name, "Gandhi Maidan");
         type(activity.getWindow().getDecorView(), R.id.et_remarks, "Ground");
         activity.findViewById(R.id.img_pic).performClick();
@@ -83,8 +82,7 @@ public class BlockPoiTest extends AppTestBase {
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please Select Block", latestToast());
 
-        ((Spinner) activity.findViewById(R.id.sp_block)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick((Spinner) activity.findViewById(R.id.sp_block), 1);
         type(form, R.id.et_poi_name, " ");
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please Enter POI Name", latestToast());

@@ -2,7 +2,6 @@ package com.pelvorix.nic.in.mukhyamantrisahayata;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Spinner;
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 and 6: a POI category opens the entry form, which saves a new entry with its photos. */
 public class PoiEntryTest extends AppTestBase {
@@ -47,11 +45,6 @@ public class PoiEntryTest extends AppTestBase {
         return Robolectric.buildActivity(EntryActivity.class, intent).setup().get();
     }
 
-    private void choose(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void categoryOpensTheFormAndBackReturnsHome() {
         EntryActivity entry = openPolice();
@@ -66,7 +59,7 @@ public class PoiEntryTest extends AppTestBase {
     @Test
     public void newEntryIsSavedWithBothPhotosAndTheGpsFix() {
         EntryActivity entry = openPolice();
-        choose((Spinner) entry.findViewById(R.id.spn_PoiType), 1);
+        pick((Spinner) entry.findViewById(R.id.spn_PoiType), 1);
         type(entry.getWindow().getDecorView(), R.id.et_Poi_Name, "Kotwali");
         type(entry.getWindow().getDecorView(), R.id.et_Description, "Near the station");
         assertTrue(!entry.findViewById(R.id.img_pic2).isEnabled());
@@ -98,7 +91,7 @@ public class PoiEntryTest extends AppTestBase {
         entry.findViewById(R.id.btn_savelocally).performClick();
         assertEquals("कृपया POI Type का चयन करे |", latestToast());
 
-        choose((Spinner) entry.findViewById(R.id.spn_PoiType), 2);
+        pick((Spinner) entry.findViewById(R.id.spn_PoiType), 2);
         type(form, R.id.et_Poi_Name, "");
         entry.findViewById(R.id.btn_savelocally).performClick();
         assertEquals("कृपया POI Name डाले |", ((TextView) entry.findViewById(R.id.et_Poi_Name)).getError().toString());
