@@ -352,8 +352,8 @@ public class Registration extends AppCompatActivity {
 
     /**
      * Reads every field, marks each empty or invalid one, and copies the values into benfiList
-     * and sends them with the OTP request only when all checks pass. Selections are checked through their stored codes, not the
-     * spinner text.
+     * and sends them with the OTP request only when all checks pass. Selections are checked
+     * through their stored codes, not the spinner text.
      */
     public void registration()
     {
@@ -700,8 +700,9 @@ public class Registration extends AppCompatActivity {
 
 
     /**
-     * Asks the server to send a new OTP. On success it opens another confirmation dialog, and a
-     * null response reports the server as busy.
+     * Asks the server to send an OTP, with the filled form or, on a resend, for the mobile number
+     * alone. On success it opens a confirmation dialog, and a null response reports the server as
+     * busy.
      */
     private class registrion_resend_otp extends AsyncTask<BenfiList,Void,String> {
         private final ProgressDialog dialog = new ProgressDialog(Registration.this);
