@@ -1,7 +1,6 @@
 package com.pelvorix.nic.in.mukhyamantrisahayata;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 

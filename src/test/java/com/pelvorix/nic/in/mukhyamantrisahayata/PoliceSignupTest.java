@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: police sign-up through the OTP to HomeActivity, and the server answers it branches on. */
 public class PoliceSignupTest extends AppTestBase {
