@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.pelvorix.nic.in.mukhyamantrisahayata.activity.HomeActivity;
 import com.pelvorix.nic.in.mukhyamantrisahayata.activity.NewEntryPOIActivity;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a district/block entry with its photo is saved, then opened again in edit mode. */
+/** Job 8: a district/block entry with its photo is saved; ShowEditTest opens it again in edit mode. */
 public class BlockPoiTest extends AppTestBase {
 
     @Before
@@ -40,7 +39,7 @@ public class BlockPoiTest extends AppTestBase {
     }
 
     @Test
-    public void entryIsSavedWithPhotoAndOpensAgainForEdit() {
+    public void entryIsSavedWithPhoto() {
         NewEntryPOIActivity activity = open(new Intent());
         Spinner district = (Spinner) activity.findViewById(R.id.sp_dist);
         assertEquals("पटना", district.getSelectedItem());
@@ -61,17 +60,6 @@ public class BlockPoiTest extends AppTestBase {
         assertEquals("26", saved.get(0).getDistrictcode());
         assertEquals("25.61", saved.get(0).getLatitude());
         assertNotNull(saved.get(0).getPhoto());
-
-        NewEntryPOIActivity edit = open(new Intent().putExtra("KeyId", "1").putExtra("isEdit", "Yes"));
-        assertEquals("UPDATE", ((TextView) edit.findViewById(R.id.btn_submit)).getText().toString());
-        assertEquals("Gandhi Maidan", ((TextView) edit.findViewById(R.id.et_poi_name)).getText().toString());
-        assertEquals("Patna Gramin", ((Spinner) edit.findViewById(R.id.sp_block)).getSelectedItem());
-        type(edit.getWindow().getDecorView(), R.id.et_poi_name, "Gandhi Maidan Ground");
-        edit.findViewById(R.id.btn_submit).performClick();
-        assertStarted(edit, HomeActivity.class);
-        saved = new DataBaseHelper(context).getAllEntryById("9123456780", "1");
-        assertEquals("Gandhi Maidan Ground", saved.get(0).getPoiName());
-        assertEquals("25.61", saved.get(0).getLatitude());
     }
 
     @Test

@@ -16,12 +16,13 @@ import com.pelvorix.nic.in.mukhyamantrisahayata.R;
 import com.pelvorix.nic.in.mukhyamantrisahayata.adapter.Adaptor_ShowEdit_ListDetail;
 import com.pelvorix.nic.in.mukhyamantrisahayata.database.DataBaseHelper;
 import com.pelvorix.nic.in.mukhyamantrisahayata.entity.FireInfo;
+import com.pelvorix.nic.in.mukhyamantrisahayata.utility.CommonPref;
 
 import java.util.ArrayList;
 
 /**
- * Lists the saved FireInfo records from the local database. A tap opens a record for editing, and
- * a long press asks whether to delete it.
+ * Lists the logged-in user's district/block POI entries (NewPOIEntry) from the local database. A
+ * tap opens an entry for editing, and a long press asks whether to delete it.
  */
 public class ShowEdit extends AppCompatActivity {
 
@@ -81,7 +82,7 @@ public class ShowEdit extends AppCompatActivity {
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                long i= new DataBaseHelper(ShowEdit.this).deleteFromDB(data.get(position).getId());
+                                long i= new DataBaseHelper(ShowEdit.this).deleteFromDB(String.valueOf(data.get(position).getId()));
                                 // The row leaves the in-memory list only after a positive result
                                 // from the delete, which keeps the list and the table in step.
                                 if(i>0)
@@ -117,11 +118,11 @@ public class ShowEdit extends AppCompatActivity {
 
 
     /**
-     * Loads every fire record in one call and binds the list to the same ArrayList that the delete
+     * Loads the user's entries in one call and binds the list to the same ArrayList that the delete
      * and edit handlers index into.
      */
     private void setReportListViewData() {
-        data = dataBaseHelper.getAllFireDetails();
+        data = dataBaseHelper.getAllNewPOIEntry(CommonPref.getUserDetails(this).get_UserID());
 
         adaptor_showedit_listDetail=new Adaptor_ShowEdit_ListDetail(ShowEdit.this,data);
         listView.setAdapter(adaptor_showedit_listDetail);

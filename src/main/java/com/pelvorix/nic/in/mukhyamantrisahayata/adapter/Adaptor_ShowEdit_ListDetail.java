@@ -15,7 +15,7 @@ import com.pelvorix.nic.in.mukhyamantrisahayata.entity.FireInfo;
 import java.util.ArrayList;
 
 /**
- * Rows of saved records: officer, id, date and photo.
+ * Rows of saved records: name, officer, id, date and photo.
  */
 public class Adaptor_ShowEdit_ListDetail extends BaseAdapter {
     Context context;

@@ -492,6 +492,28 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * The NewPOIEntry rows saved by this user, as ShowEdit lists them: the POI name stands where
+     * the list shows a name, and the user id where it shows the officer.
+     */
+    public ArrayList<FireInfo> getAllNewPOIEntry(String uploadby) {
+        ArrayList<FireInfo> allUserDetails = new ArrayList<FireInfo>();
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select id,User_Id,POIName,Entry_Date,Photo from NewPOIEntry where User_Id=? ORDER BY id ASC", new String[]{uploadby});
+        while (cursor.moveToNext()) {
+            FireInfo firedetail = new FireInfo();
+            firedetail.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            firedetail.setOfficerId(cursor.getString(cursor.getColumnIndex("User_Id")));
+            firedetail.setOfficerName(cursor.getString(cursor.getColumnIndex("POIName")));
+            firedetail.setEntry_Date(cursor.getString(cursor.getColumnIndex("Entry_Date")));
+            firedetail.setPhoto1(cursor.getBlob(cursor.getColumnIndex("Photo")));
+            allUserDetails.add(firedetail);
+        }
+        cursor.close();
+        db.close();
+        return allUserDetails;
+    }
+
+    /**
      * Deletes from UploadData. Returns the number of rows removed, or 0 when none matched.
      */
     public long deleteFromDB(int Id) {
