@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -52,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected WebServiceStub server;
     protected Context context;
-    private final PausedExecutorService executor = new PausedExecutorService();
+    protected final PausedExecutorService executor = new PausedExecutorService();
     private final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private PrintStream stdout;
 
@@ -95,6 +96,11 @@ public abstract class AppTestBase {
         }
         assertNotNull("server printed nothing like " + regex, last);
         return last;
+    }
+
+    /** The device has no network: the app's connectivity checks answer no. */
+    protected void offline() {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     protected void pref(String key, String value) {

@@ -64,6 +64,18 @@ public class EditUserDetailTest extends AppTestBase {
     }
 
     @Test
+    public void aListThatCanNotBeFetchedOffersNoneOfTheOldEntries() {
+        server.stop();
+        pick((Spinner) activity.findViewById(R.id.sp_project), 1);
+        settle();
+        assertEquals("Patna Gramin", selected(R.id.sp_project));
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.sp_panchayat)).getCount());
+        pick((Spinner) activity.findViewById(R.id.sp_district), 1);
+        settle();
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.sp_project)).getCount());
+    }
+
+    @Test
     public void invalidIfscOrEmptyAccountIsRefusedAndNothingSent() {
         Dialog before = latestDialog();
         field(R.id.et_ifsc).setText("SBIN1001234");

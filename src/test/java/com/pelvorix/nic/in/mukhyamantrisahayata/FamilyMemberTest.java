@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,19 @@ public class FamilyMemberTest extends AppTestBase {
         assertEquals(1, members.size());
         assertEquals("Munna Kumar", members.get(0).getBenMemeberName());
         assertEquals("2014", members.get(0).getAgeId());
+    }
+
+    @Test
+    public void withoutANetworkNothingIsSent() {
+        String benId = loggedIn("234567890124", "9876543210");
+        offline();
+        AddFamilyMemberActivity add = openAdd(null);
+        pick((Spinner) add.findViewById(R.id.sp_labharthi_type), 2);
+        add.findViewById(R.id.btn_verify).performClick();
+        settle();
+        assertTrue(shadowOf((AlertDialog) latestDialog()).getMessage().toString().startsWith("Internet Connection is not avaliable"));
+        assertFalse(add.isFinishing());
+        assertTrue(WebServiceHelper.getAddedMemberList(benId).isEmpty());
     }
 
     @Test

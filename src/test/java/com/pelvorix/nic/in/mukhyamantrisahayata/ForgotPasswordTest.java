@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import com.pelvorix.nic.in.mukhyamantrisahayata.activity.ForgotPasswordActivity;
 import com.pelvorix.nic.in.mukhyamantrisahayata.activity.LoginActivity;
+import com.pelvorix.nic.in.mukhyamantrisahayata.database.WebServiceHelper;
+import com.pelvorix.nic.in.mukhyamantrisahayata.entity.BenificiaryDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +44,15 @@ public class ForgotPasswordTest extends AppTestBase {
         settle();
         assertStarted(activity, LoginActivity.class);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPasswordWithAZeroIsShownToo() {
+        BenificiaryDetail ben = WebServiceHelper.BenLogin("123412341234", registerBeneficiary("123412341234", "9876543210"));
+        ben.setPassword("Sita2020");
+        assertEquals("1", WebServiceHelper.UpdateBenDetail(ben, "1.0"));
+        request("123412341234", "9876543210");
+        assertEquals("पासवर्ड: Sita2020", shadowOf((AlertDialog) latestDialog()).getMessage().toString());
     }
 
     @Test

@@ -56,8 +56,8 @@ public class RegistrationTest extends AppTestBase {
         settle();
     }
 
-    /** Fills the whole form (Patna Sadar, panchayat 260102, centre 26010201), registers, returns the OTP dialog. */
-    private Dialog register(String mobile) {
+    /** Picks Patna Sadar, panchayat 260102 and centre 26010201, their lists fetched from the web. */
+    private void pickPlace() {
         pick(spinner(R.id.sp_dist), indexOf(spinner(R.id.sp_dist), "पटना"));
         pick(spinner(R.id.sp_block), indexOf(spinner(R.id.sp_block), "Patna Sadar"));
         settle();
@@ -65,6 +65,11 @@ public class RegistrationTest extends AppTestBase {
         pick(spinner(R.id.sp_panchayat), indexOf(spinner(R.id.sp_panchayat), "पंचायत 260102"));
         settle();
         pick(spinner(R.id.sp_aaganwadi), indexOf(spinner(R.id.sp_aaganwadi), "आंगनवाड़ी केंद्र 26010201"));
+    }
+
+    /** Fills the whole form (Patna Sadar, panchayat 260102, centre 26010201), registers, returns the OTP dialog. */
+    private Dialog register(String mobile) {
+        pickPlace();
         pick(spinner(R.id.sp_gender), 1);
         pick(spinner(R.id.sp_category), 1);
         type(root, R.id.et_child_name, "Munna Kumar");
@@ -149,5 +154,36 @@ public class RegistrationTest extends AppTestBase {
         assertEquals(View.VISIBLE, register.getVisibility());
         typeIfsc("SBINX001234");
         assertEquals(View.GONE, register.getVisibility());
+
+        server.stop();
+        typeIfsc("SBIN0001235");
+        assertFalse(latestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anotherPlaceDropsTheChoicesBelowIt() {
+        pickPlace();
+        pick(spinner(R.id.sp_dist), indexOf(spinner(R.id.sp_dist), "गया"));
+        activity.registration();
+        assertEquals("कृपया प्रखंड का नाम का चयन करे |", spinner(R.id.sp_block).getError().toString());
+        assertEquals("कृपया पंचायत का नाम का चयन करे |", spinner(R.id.sp_panchayat).getError().toString());
+        assertEquals("कृपया आंगनवा\u095cी केंद्र का नाम का चयन करे |", spinner(R.id.sp_aaganwadi).getError().toString());
+
+        offline();
+        pick(spinner(R.id.sp_block), indexOf(spinner(R.id.sp_block), "Gaya Sadar"));
+        assertEquals(0, spinner(R.id.sp_panchayat).getAdapter().getCount());
+    }
+
+    @Test
+    public void panchayatsAreStoredUnderTheBlockTheyWereFetchedFor() {
+        pick(spinner(R.id.sp_dist), indexOf(spinner(R.id.sp_dist), "पटना"));
+        pick(spinner(R.id.sp_block), indexOf(spinner(R.id.sp_block), "Patna Sadar"));
+        executor.runAll();
+        // another block is picked before the first block's answer is handled
+        spinner(R.id.sp_block).getOnItemClickListener().onItemClick(null, null, indexOf(spinner(R.id.sp_block), "Patna Gramin"), 0);
+        settle();
+        assertEquals(3, new DataBaseHelper(context).getPanchayatLocal("2601").size());
+        assertEquals(3, new DataBaseHelper(context).getPanchayatLocal("2602").size());
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -72,6 +73,12 @@ public class ShowEditTest extends AppTestBase {
         assertEquals("Gandhi Maidan Ground (9123456780)", title(list, 0));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 3);
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the Yes is handled, and the list is scrolled before it is laid out again
+        while (list.getAdapter().getCount() == 2) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 20, 0));
         settle();
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(new DataBaseHelper(context).getAllEntryById("9123456780", "3").isEmpty());

@@ -91,7 +91,8 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
                     AlertDialog dialog = builder.create();
                     WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
                     wmlp.windowAnimations = R.style.alert_animation;
-                    AlertDialog show = builder.show();
+                    dialog.show();
+                    return;
                 } else {
                     newEntryEntity = new BenFamilyMember();
                     newEntryEntity.setBenificiaryId(userId);
@@ -141,7 +142,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
             AlertDialog dialog = builder.create();
             WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
             wmlp.windowAnimations = R.style.alert_animation;
-            AlertDialog show = builder.show();
+            dialog.show();
 
         } else {
             new AddedMemberDataTask().execute();

@@ -212,7 +212,7 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
 
             // Both values are written into benificiaryDetail before validation, so the same object
             // is sent to the server and later saved locally.
-            benificiaryDetail.setIfsc(et_ifsc.getText().toString());
+            benificiaryDetail.setIfsc(et_ifsc.getText().toString().trim());
             benificiaryDetail.setAccountNo(et_account_number.getText().toString());
             Log.e("projectCode", benificiaryDetail.getProjectCode());
 
@@ -458,6 +458,8 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
     }
 
     private class PANCHAYATDATA extends AsyncTask<String, Void, ArrayList<panchayt>> {
+        // the project picked when the task was started
+        private final String projectCode = benificiaryDetail.getProjectCode();
         private final ProgressDialog dialog = new ProgressDialog(EditUserDetailActivity.this);
         private final AlertDialog alertDialog = new AlertDialog.Builder(EditUserDetailActivity.this).create();
 
@@ -470,7 +472,7 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
 
         @Override
         protected ArrayList<panchayt> doInBackground(String... params) {
-            return WebServiceHelper.loadpanchayatList(benificiaryDetail.getProjectCode());
+            return WebServiceHelper.loadpanchayatList(projectCode);
         }
 
         @Override
@@ -481,9 +483,9 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
             if (result != null) {
                 Log.d("Resultgfg", "" + result);
                 DataBaseHelper databaseHelper = new DataBaseHelper(getApplicationContext());
-                // Rows are stored under the current project code, and the spinner is rebuilt from
-                // the local table for that same code.
-                long ans = databaseHelper.insertPANCHAYATData(result, benificiaryDetail.getProjectCode());
+                // Rows are stored under the project they were fetched for, and the spinner is
+                // rebuilt from the local table for the current project code.
+                long ans = databaseHelper.insertPANCHAYATData(result, projectCode);
                 if (ans > 0) {
                     DataBaseHelper localDBHelper = new DataBaseHelper(EditUserDetailActivity.this);
                     PanchayatList = localDBHelper.getPanchayatLocal(benificiaryDetail.getProjectCode());
@@ -633,7 +635,7 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
             case R.id.sp_district:
                 // Position 0 is the placeholder, so list entries are read at position - 1.
                 // Projects come from the local database first, and the web service is called only
-                // when none are stored for this district.
+                // when none are stored for this district; until it answers, the spinner offers none.
                 if (position > 0) {
                     District st_blocks = DistrictList.get(position - 1);
                     benificiaryDetail.setDistCode(st_blocks.getDistrictCode());
@@ -641,6 +643,7 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
 
                     ProjectList = localDBHelper.getProjectFromLocal(benificiaryDetail.getDistCode());
                     if (ProjectList.size() <= 0) {
+                        loadProjectSpinnerData(benificiaryDetail.getDistCode());
                         new PorjectTDATA().execute();
                     } else {
                         loadProjectSpinnerData(benificiaryDetail.getDistCode());
@@ -660,9 +663,10 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
                     Block_Code = st_projects.getBlockCode();
 
                     // Panchayats are cached per project code. The web fetch runs only when the
-                    // local table has none for it.
+                    // local table has none for it, and until it answers the spinner offers none.
                     PanchayatList = localDBHelper.getPanchayatLocal(benificiaryDetail.getProjectCode());
                     if (PanchayatList.size() <= 0) {
+                        loadPanchayatSpinnerData(benificiaryDetail.getProjectCode());
                         new PANCHAYATDATA().execute();
                     } else {
                         loadPanchayatSpinnerData(benificiaryDetail.getProjectCode());

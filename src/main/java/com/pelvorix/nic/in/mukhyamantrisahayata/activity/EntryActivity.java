@@ -217,7 +217,7 @@ public class EntryActivity extends Activity {
         spn_PoiType.setAdapter(poiSubTypeadapter);
         // The stored sub-type is preselected only when editing. A new entry starts on the
         // placeholder.
-        if (getIntent().hasExtra("KeyId")) {
+        if (edit) {
             try {
                 spn_PoiType.setSelection(select + 1);
             }
@@ -397,6 +397,8 @@ public class EntryActivity extends Activity {
             latitude = c.getString(c.getColumnIndex("Latitude"));
             longitude = c.getString(c.getColumnIndex("Longitude"));
         }
+        c.close();
+        db1.close();
         poiInfo.setLatitude(latitude);
         poiInfo.setLongitude(longitude);
         poiInfo.setPhoto1(imageData1);

@@ -104,7 +104,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 AlertDialog alert = builder.create();
                 final WindowManager.LayoutParams WMLP = alert.getWindow().getAttributes();
                 WMLP.windowAnimations = R.style.alert_animation;
-                builder.show();
+                alert.show();
             }
         }
     }
@@ -141,7 +141,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             }
 
             if (response != null) {
-                if (response.contains("0")) {
+                if (response.equals("0")) {
                     Toast.makeText(ForgotPasswordActivity.this, "अमान्य आधार नंबर या मोबाइल नंबरै", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -159,7 +159,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         AlertDialog alert = builder.create();
                         final WindowManager.LayoutParams WMLP = alert.getWindow().getAttributes();
                         WMLP.windowAnimations = R.style.alert_animation;
-                        builder.show();
+                        alert.show();
                     }
                 }
            else {

@@ -177,7 +177,7 @@ public class LoginNewActivity extends AppCompatActivity {
                         Window window = alertDialog.getWindow();
                         WindowManager.LayoutParams wlp = window.getAttributes();
                         wlp.windowAnimations = R.style.alert_animation;
-                        builder.show();
+                        alertDialog.show();
                     }catch (Exception e){
 
                     }

@@ -241,6 +241,8 @@ public class NewEntryPOIActivity extends AppCompatActivity {
             str_lat = cursor.getString(cursor.getColumnIndex("Latitude"));
             str_long = cursor.getString(cursor.getColumnIndex("Longitude"));
         }
+        cursor.close();
+        database.close();
         thanaInfo.setLatitude(str_lat);
         thanaInfo.setLongitude(str_long);
         thanaInfo.setPhoto(imgData);

@@ -67,6 +67,7 @@ public class Registration extends AppCompatActivity {
     ArrayAdapter  gender_array;
     ArrayAdapter category_array;
     Button buttonConfirm_OTP,buttonResend_OTP;
+    android.support.v7.app.AlertDialog otpDialog;
     TextView tvdob,viewmobile;
     EditText et_child_name,et_father_Name,et_mother_Name,et_father_aadhar_number,et_Mobile_Number,et_account_number,et_ifsc,et_OTP;
 
@@ -188,9 +189,9 @@ public class Registration extends AppCompatActivity {
                     District BList = DistrictList.get(i);
                     DistCode=BList.getDistrictCode();
                     DistName=BList.getDistrictName();
-                    // Picking a district only reloads the block adapter, which may start a network
-                    // fetch. Block_Code, PanCode and Awc_Code keep their earlier values until a
-                    // new block, panchayat or centre is clicked.
+                    // Picking a district reloads the block adapter, which may start a network
+                    // fetch, and drops the block, panchayat and centre picked under the old one.
+                    Block_Code=Block_Name=PanCode=PanName=Awc_Code=Awc_Name="";
                     setBlockSpinnerData(DistCode);
                     sp_block.setSelection(0);
                     sp_panchayat.setSelection(0);
@@ -216,6 +217,7 @@ public class Registration extends AppCompatActivity {
                     BlockWeb1 BList = BlockList.get(i);
                     Block_Code=BList.getBlockCode();
                     Block_Name=BList.getBlockName();
+                    PanCode=PanName=Awc_Code=Awc_Name="";
                     setPanchayatSpinnerData(Block_Code);
                 }
                 else{
@@ -235,6 +237,7 @@ public class Registration extends AppCompatActivity {
                     panchayt panch = PanchayatList.get(i);
                     PanCode=panch.getPanchCode();
                     PanName=panch.getPanchyatName();
+                    Awc_Code=Awc_Name="";
                     setAwcSpinnerData(PanCode);
                 }
                 else{
@@ -472,8 +475,8 @@ public class Registration extends AppCompatActivity {
     }
 
     /**
-     * Builds the OTP dialog. It cannot be closed by back or an outside touch, and no reference to
-     * it is kept, so it goes away only with the activity, which reg_user_otp finishes on success.
+     * Builds the OTP dialog in place of one shown before. It cannot be closed by back or an outside
+     * touch, and goes away when reg_user_otp succeeds.
      */
     private void confirmOtp() {
 
@@ -491,7 +494,11 @@ public class Registration extends AppCompatActivity {
         android.support.v7.app.AlertDialog.Builder alertbox = new android.support.v7.app.AlertDialog.Builder(this);
         alertbox.setView(subView);
         alertbox.setCancelable(false);
-        alertbox.create().show();
+        if (otpDialog != null) {
+            otpDialog.dismiss();
+        }
+        otpDialog = alertbox.create();
+        otpDialog.show();
 
         buttonConfirm_OTP.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -546,7 +553,8 @@ public class Registration extends AppCompatActivity {
 
     /**
      * Centres are read from the local database first; the web service is called only when none are
-     * stored for this panchayat. Offline, the OK button opens wireless settings.
+     * stored for this panchayat, and until it answers the spinner offers none. Offline, the OK
+     * button opens wireless settings.
      */
     public void setAwcSpinnerData(String PanCode) {
         AwcList = new DataBaseHelper(this).getAwctLocal(PanCode);
@@ -555,6 +563,7 @@ public class Registration extends AppCompatActivity {
             loadAwcSpinnerData(AwcList);
 
         } else{
+            loadAwcSpinnerData(AwcList);
             boolean isOnline = Utiilties.isOnline(Registration.this);
             if(isOnline)
 
@@ -590,6 +599,7 @@ public class Registration extends AppCompatActivity {
             loadBlockSpinnerData(BlockList);
 
         } else{
+            loadBlockSpinnerData(BlockList);
             boolean isOnline = Utiilties.isOnline(Registration.this);
             if(isOnline)
 
@@ -624,6 +634,7 @@ public class Registration extends AppCompatActivity {
             loadPanchayatSpinnerData(PanchayatList);
 
         } else{
+            loadPanchayatSpinnerData(PanchayatList);
             boolean isOnline = Utiilties.isOnline(Registration.this);
             if(isOnline)
 
@@ -650,8 +661,8 @@ public class Registration extends AppCompatActivity {
 
 
     /**
-     * The adapter is rebuilt on every pass, and the last one holds the full list. An empty list
-     * leaves the spinner with its previous adapter.
+     * The adapter is rebuilt from the whole list, so an empty list leaves the spinner with nothing
+     * to offer.
      */
     private void loadBlockSpinnerData(ArrayList<BlockWeb1> blockList) {
 
@@ -659,10 +670,10 @@ public class Registration extends AppCompatActivity {
         BlockStringList = new ArrayList<String>();
         for (int i = 0; i < blockList.size(); i++) {
             BlockStringList.add(blockList.get(i).getBlockName());
-            blockadapter = new ArrayAdapter<String>(this, R.layout.spinner_textview, BlockStringList);
-            blockadapter.setDropDownViewResource(R.layout.spinner_textview);
-            sp_block.setAdapter(blockadapter);
         }
+        blockadapter = new ArrayAdapter<String>(this, R.layout.spinner_textview, BlockStringList);
+        blockadapter.setDropDownViewResource(R.layout.spinner_textview);
+        sp_block.setAdapter(blockadapter);
     }
 
 
@@ -670,20 +681,20 @@ public class Registration extends AppCompatActivity {
         PanchayatStringList = new ArrayList<String>();
         for (int i = 0; i < panchayatList.size(); i++) {
             PanchayatStringList.add(panchayatList.get(i).getPanchyatName());
+        }
         panchayatadapter = new ArrayAdapter<String>(this, R.layout.spinner_textview, PanchayatStringList);
         panchayatadapter.setDropDownViewResource(R.layout.spinner_textview);
         sp_panchayat.setAdapter(panchayatadapter);
-        }
     }
 
     private void loadAwcSpinnerData(ArrayList<Awc> awcList) {
         AwcStringList = new ArrayList<String>();
         for (int i = 0; i < awcList.size(); i++) {
             AwcStringList.add(awcList.get(i).getAwc_Name());
-            awcadapter = new ArrayAdapter<String>(this, R.layout.spinner_textview, AwcStringList);
-            awcadapter.setDropDownViewResource(R.layout.spinner_textview);
-            sp_aaganwadi.setAdapter(awcadapter);
         }
+        awcadapter = new ArrayAdapter<String>(this, R.layout.spinner_textview, AwcStringList);
+        awcadapter.setDropDownViewResource(R.layout.spinner_textview);
+        sp_aaganwadi.setAdapter(awcadapter);
     }
 
     public void loadDistrictSpinnerdata()
@@ -781,6 +792,7 @@ public class Registration extends AppCompatActivity {
                 // Same contains-based order as the resend task, so "1" wins over "0" or "2". A
                 // null result shows no message and leaves the OTP dialog open.
                 if (result.contains("1")) {
+                    otpDialog.dismiss();
                     Intent intent = new Intent(Registration.this, VarifyActivity.class);
                     startActivity(intent);
                     finish();
@@ -805,6 +817,8 @@ public class Registration extends AppCompatActivity {
      */
     private class BLOCKTDATA extends AsyncTask<String,Void,ArrayList<BlockWeb1>> {
 
+        // the district picked when the task was started
+        private final String distCode = DistCode;
         private final ProgressDialog dialog = new ProgressDialog(Registration.this);
         private final AlertDialog alertDialog = new AlertDialog.Builder(Registration.this).create();
 
@@ -819,10 +833,9 @@ public class Registration extends AppCompatActivity {
         @Override
         protected ArrayList<BlockWeb1> doInBackground(String... params) {
 
-            // DistCode is read from the field when the background work runs, not passed in. A
-            // district change while the task is in flight makes it fetch and store blocks for the
-            // newer code.
-            ArrayList<BlockWeb1> result = WebServiceHelper.loadblockList(DistCode);
+            // A district change while the task is in flight does not change the district whose
+            // blocks are fetched and stored.
+            ArrayList<BlockWeb1> result = WebServiceHelper.loadblockList(distCode);
             return result;
         }
 
@@ -836,9 +849,10 @@ public class Registration extends AppCompatActivity {
 
 
                 DataBaseHelper localDBHelper = new DataBaseHelper(getApplicationContext());
-                // The rows are stored under DistCode as it is when the task finishes, and the
-                // spinner is refilled only when the insert reports more than zero rows.
-                long a= localDBHelper.insertblockData(result,DistCode);
+                // The rows are stored under the district they were fetched for, and the spinner is
+                // refilled with the blocks of DistCode as it is when the task finishes, only when
+                // the insert reports more than zero rows.
+                long a= localDBHelper.insertblockData(result,distCode);
 
                 if (a > 0) {
                     BlockList = new DataBaseHelper(Registration.this).getBlockLocal_new(DistCode);
@@ -911,11 +925,13 @@ public class Registration extends AppCompatActivity {
 
 
     /**
-     * Fetches panchayats for the selected block, caches them under Block_Code, and reloads the
-     * spinner from the cache only when rows were inserted.
+     * Fetches panchayats for the selected block, caches them under that block, and reloads the
+     * spinner from the cache for Block_Code only when rows were inserted.
      */
     private class PANCHAYATDATA extends AsyncTask<String,Void,ArrayList<panchayt>> {
 
+        // the block picked when the task was started
+        private final String blockCode = Block_Code;
         private final ProgressDialog dialog = new ProgressDialog(Registration.this);
         private final AlertDialog alertDialog = new AlertDialog.Builder(Registration.this).create();
 
@@ -930,9 +946,9 @@ public class Registration extends AppCompatActivity {
         @Override
         protected ArrayList<panchayt> doInBackground(String... params) {
 
-            // Block_Code is read from the field on the background thread, not taken from params,
-            // which stay unused.
-            ArrayList<panchayt> result = WebServiceHelper.loadpanchayatList(Block_Code);
+            // params stay unused; a block change while the task is in flight does not change the
+            // block whose panchayats are fetched and stored.
+            ArrayList<panchayt> result = WebServiceHelper.loadpanchayatList(blockCode);
             return result;
         }
 
@@ -946,7 +962,7 @@ public class Registration extends AppCompatActivity {
 
 
                 DataBaseHelper localDBHelper = new DataBaseHelper(getApplicationContext());
-                long a= localDBHelper.insertPANCHAYATData(result,Block_Code);
+                long a= localDBHelper.insertPANCHAYATData(result,blockCode);
 
                 if (a > 0) {
                     PanchayatList = new DataBaseHelper(Registration.this).getPanchayatLocal(Block_Code);
@@ -992,7 +1008,7 @@ public class Registration extends AppCompatActivity {
             super.onPostExecute(str);
 
             // The result is applied only while this task's dialog is still showing. A null
-            // response closes the whole registration screen instead of letting the user retry.
+            // response closes the dialog and keeps the form, so the check can be typed again.
             if (str != null) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
@@ -1010,8 +1026,8 @@ public class Registration extends AppCompatActivity {
                     pd1.dismiss();
                 }
             } else {
+                dialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Null", Toast.LENGTH_LONG).show();
-                finish();
             }
         }
     }

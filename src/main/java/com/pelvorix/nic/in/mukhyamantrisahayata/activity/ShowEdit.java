@@ -91,7 +91,7 @@ public class ShowEdit extends AppCompatActivity {
                                     // index is an int, so this uses remove(int) and drops the item
                                     // at that position, not a matching object.
                                     data.remove(index);
-                                    listView.invalidateViews();
+                                    adaptor_showedit_listDetail.notifyDataSetChanged();
 
                                 }
                                 else

@@ -48,6 +48,7 @@ public class SignupActivity extends Activity {
     ArrayList<String> policeNameArray;
     ArrayAdapter<String> policeadapter;
     EditText et_OTP;
+    android.support.v7.app.AlertDialog otpDialog;
     TextView viewmobile;
     String showmobile;
     String reg_OTP;
@@ -267,9 +268,9 @@ public class SignupActivity extends Activity {
     }
 
     /**
-     * A new dialog is inflated on every call, after registration and after each successful resend.
-     * et_OTP and the buttons are rebound each time, so confirm_reg_OTP reads the OTP field of the
-     * most recent dialog.
+     * A new dialog is inflated on every call, after registration and after each successful resend,
+     * and takes the place of the one shown before. et_OTP and the buttons are rebound each time, so
+     * confirm_reg_OTP reads the OTP field of the most recent dialog.
      */
     private void confirmOtp() {
         LayoutInflater layoutInflater = LayoutInflater.from(SignupActivity.this);
@@ -287,7 +288,11 @@ public class SignupActivity extends Activity {
         alertDialogBuilder.setView(promptView);
         // Back press and outside taps do not close the OTP dialog.
         alertDialogBuilder.setCancelable(false);
-        alertDialogBuilder.create().show();
+        if (otpDialog != null) {
+            otpDialog.dismiss();
+        }
+        otpDialog = alertDialogBuilder.create();
+        otpDialog.show();
 
         buttonConfirm_OTP.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -435,6 +440,7 @@ public class SignupActivity extends Activity {
                     // HomeActivity opens only when the insert returns a positive row id. The
                     // preferences above are written either way.
                     if (check > 0) {
+                        otpDialog.dismiss();
                         Intent intent = new Intent(SignupActivity.this, HomeActivity.class);
 
                         startActivity(intent);
