@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the beneficiary's log-in keeps the details locally and opens HomeActivity. */
+/** The beneficiary's log-in keeps the details locally and opens HomeActivity. */
 public class BenLoginTest extends AppTestBase {
 
     private LoginActivity logIn(String userId, String password) {

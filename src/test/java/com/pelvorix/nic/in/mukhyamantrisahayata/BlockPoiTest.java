@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a district/block entry with its photo is saved; ShowEditTest opens it again in edit mode. */
+/** A district/block entry with its photo is saved; ShowEditTest opens it again in edit mode. */
 public class BlockPoiTest extends AppTestBase {
 
     @Before

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the camera hands back a JPEG, the caller's picture key as an int and the GPS fix. */
+/** The camera hands back a JPEG, the caller's picture key as an int and the GPS fix. */
 public class CameraTest extends AppTestBase {
 
     @Test

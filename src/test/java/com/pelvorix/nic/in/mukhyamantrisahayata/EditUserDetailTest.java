@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the logged-in beneficiary's saved details show and the bank details are updated. */
+/** The logged-in beneficiary's saved details show and the bank details are updated. */
 public class EditUserDetailTest extends AppTestBase {
     private static final String AADHAAR = "555555555551";
     private String password, benId;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: family members are added and edited on the server, within the limits on their types. */
+/** Family members are added and edited on the server, within the limits on their types. */
 public class FamilyMemberTest extends AppTestBase {
 
     /** A registered beneficiary logged in (preference BenId); returns the id. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a registered Aadhaar and mobile pair gets the password back. */
+/** A registered Aadhaar and mobile pair gets the password back. */
 public class ForgotPasswordTest extends AppTestBase {
 
     private ForgotPasswordActivity request(String aadhaar, String mobile) {

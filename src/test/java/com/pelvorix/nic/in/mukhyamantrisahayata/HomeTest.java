@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: Home opens each screen that nothing else opens; back leaves the app. */
+/** Home opens each screen that nothing else opens; back leaves the app. */
 public class HomeTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 and 6: a POI category opens the entry form, which saves a new entry with its photos. */
+/** A POI category opens the entry form, which saves a new entry with its photos. */
 public class PoiEntryTest extends AppTestBase {
 
     @Before

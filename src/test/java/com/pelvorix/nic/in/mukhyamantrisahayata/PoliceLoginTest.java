@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a registered mobile number logs in; an unknown one gets the alert. */
+/** A registered mobile number logs in; an unknown one gets the alert. */
 public class PoliceLoginTest extends AppTestBase {
 
     @Test

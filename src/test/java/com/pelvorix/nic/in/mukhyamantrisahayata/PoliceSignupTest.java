@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: police sign-up through the OTP to HomeActivity, and the server answers it branches on. */
+/** Police sign-up through the OTP to HomeActivity, and the server answers it branches on. */
 public class PoliceSignupTest extends AppTestBase {
 
     private SignupActivity fillForm(String mobile) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: a child's registration through the OTP, and the checks the form rests on. */
+/** A child's registration through the OTP, and the checks the form rests on. */
 public class RegistrationTest extends AppTestBase {
     private Registration activity;
     private View root;

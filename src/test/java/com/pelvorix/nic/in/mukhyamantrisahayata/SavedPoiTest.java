@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the user's saved POI entries are listed, opened for an update, and deleted. */
+/** The user's saved POI entries are listed, opened for an update, and deleted. */
 public class SavedPoiTest extends AppTestBase {
     @Before
     public void twoEntries() {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the user's district/block entries are listed; a tap opens one for editing, a long press deletes one. */
+/** The user's district/block entries are listed; a tap opens one for editing, a long press deletes one. */
 public class ShowEditTest extends AppTestBase {
 
     private void saveEntry(String user, String name) {

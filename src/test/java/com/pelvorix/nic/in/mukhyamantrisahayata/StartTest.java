@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 1: the launcher copies the asset database before reading it and shows the version. */
+/** The launcher copies the asset database before reading it and shows the version. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

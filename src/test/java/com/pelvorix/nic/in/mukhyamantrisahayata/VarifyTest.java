@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the Aadhaar check hands its answers to Registration through the preferences. */
+/** The Aadhaar check hands its answers to Registration through the preferences. */
 public class VarifyTest extends AppTestBase {
 
     /** A child with the father's Aadhaar, named Ram Kumar, then proceed. */
