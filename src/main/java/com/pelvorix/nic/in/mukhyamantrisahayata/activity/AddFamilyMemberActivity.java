@@ -152,13 +152,13 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
 
     public void initialise() {
 
-        sp_labharthi_type = (Spinner) findViewById(R.id.sp_labharthi_type);
-        sp_gendar = (Spinner) findViewById(R.id.sp_gendar);
-        sp_status = (Spinner) findViewById(R.id.sp_status);
-        sp_age = (Spinner) findViewById(R.id.sp_age);
-        btn_verify = (Button) findViewById(R.id.btn_verify);
-        et_member_Name = (EditText) findViewById(R.id.et_member_Name);
-        ll_labharthi_type = (LinearLayout) findViewById(R.id.ll_labharthi_type);
+        sp_labharthi_type = findViewById(R.id.sp_labharthi_type);
+        sp_gendar = findViewById(R.id.sp_gendar);
+        sp_status = findViewById(R.id.sp_status);
+        sp_age = findViewById(R.id.sp_age);
+        btn_verify = findViewById(R.id.btn_verify);
+        et_member_Name = findViewById(R.id.et_member_Name);
+        ll_labharthi_type = findViewById(R.id.ll_labharthi_type);
         sp_labharthi_type.setOnItemSelectedListener(this);
         sp_gendar.setOnItemSelectedListener(this);
         sp_status.setOnItemSelectedListener(this);
@@ -270,7 +270,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
      */
     private class AddedMemberDataTask extends AsyncTask<String, Void, ArrayList<BenFamilyMember>> {
         private final ProgressDialog dialog = new ProgressDialog(AddFamilyMemberActivity.this);
-        private final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(AddFamilyMemberActivity.this).create();
+        private final AlertDialog alertDialog = new AlertDialog.Builder(AddFamilyMemberActivity.this).create();
 
 
         @Override
@@ -300,7 +300,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
                 // cancelled, so its OK button, which closes the screen, is the only way out.
                 // Editing an existing member skips this limit.
                 if (!isUpdate && data.size() >= 4) {
-                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(AddFamilyMemberActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AddFamilyMemberActivity.this);
                     builder.setTitle("माफ़ करें ");
                     builder.setCancelable(false);
                     builder.setMessage("4 से ज़्यदा सदस्य नहीं जोड़ सकते ");
@@ -316,7 +316,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
                 }
                 setupView();
             } else {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(AddFamilyMemberActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(AddFamilyMemberActivity.this);
                 builder.setTitle("Server Error");
                 builder.setMessage("Try Again later!!");
                 builder.setPositiveButton("OK",
@@ -468,7 +468,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
                       if (isUpdate && !benTypeId.equals("1")) {
                         // Choosing either women type clears name, age and gender, so an entry
                         // switched away from a child type carries none of the child's fields.
-                        benName = labharthi_type1[position].toString();
+                        benName = labharthi_type1[position];
                         if (position == 1) {
                             ll_labharthi_type.setVisibility(View.GONE);
                             benTypeId = "2";
@@ -525,7 +525,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
 
             case R.id.sp_gendar:
                 if (position > 0) {
-                    gendarName = gender[position].toString();
+                    gendarName = gender[position];
                     if (position == 1) {
                         gendarId = "1";
                     } else if (position == 2) {
@@ -541,7 +541,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
                 // choice: "हाँ" maps to "A" and "नहीं" to "I". With the preset selection 0,
                 // statusId is "A" unless changed.
                 if (position >= 0) {
-                    statusName = member_status[position].toString();
+                    statusName = member_status[position];
                     if (statusName.equals("हाँ")) {
                         statusId = "A";
                     } else if (statusName.equals("नहीं")) {
@@ -554,8 +554,8 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
                     // The age id and name are both the year text itself, for example "2016".
                     // extractDataFromIntent depends on this when it finds the stored year with
                     // indexOf.
-                    ageName = ageList[position].toString();
-                    ageId = ageList[position].toString();
+                    ageName = ageList[position];
+                    ageId = ageList[position];
                 }
                 break;
         }
@@ -572,7 +572,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
      */
     private class UploadModifierdBenMemberDetail extends AsyncTask<String, Void, String> {
         private final ProgressDialog dialog = new ProgressDialog(AddFamilyMemberActivity.this);
-        private final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(AddFamilyMemberActivity.this).create();
+        private final AlertDialog alertDialog = new AlertDialog.Builder(AddFamilyMemberActivity.this).create();
         BenFamilyMember data;
         String rowid;
 
@@ -607,7 +607,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
 
                     finish();
                 } else if (Response.equals("0")) {
-                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(AddFamilyMemberActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AddFamilyMemberActivity.this);
                     builder.setTitle("Alert!!");
                     builder.setMessage("Record  Not Uploaded ");
                     builder.setPositiveButton("OK",
@@ -635,7 +635,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
      */
     private class UploadBenMemberDetail extends AsyncTask<String, Void, String> {
         private final ProgressDialog dialog = new ProgressDialog(AddFamilyMemberActivity.this);
-        private final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(AddFamilyMemberActivity.this).create();
+        private final AlertDialog alertDialog = new AlertDialog.Builder(AddFamilyMemberActivity.this).create();
         BenFamilyMember data;
         String rowid;
 
@@ -671,7 +671,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
 
                     finish();
                 } else if (Response.equals("0")) {
-                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(AddFamilyMemberActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AddFamilyMemberActivity.this);
                     builder.setTitle("Alert!!");
                     builder.setMessage("Record  Not Uploaded ");
                     builder.setPositiveButton("OK",

@@ -37,8 +37,8 @@ public class EditNewEntryPoi extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_new_entry_poi);
-        listView = (ListView) findViewById(R.id.listviewshow);
-        tv_Norecord=(TextView)findViewById(R.id.tv_Norecord);
+        listView = findViewById(R.id.listviewshow);
+        tv_Norecord=findViewById(R.id.tv_Norecord);
         dataBaseHelper=new DataBaseHelper(this);
         dialog = new ProgressDialog(this);
         dialog.setCanceledOnTouchOutside(false);

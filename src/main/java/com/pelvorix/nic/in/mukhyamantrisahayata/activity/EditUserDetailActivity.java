@@ -100,14 +100,14 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
     }
 
     public void initialise() {
-        sp_district = (Spinner) findViewById(R.id.sp_district);
-        sp_project = (Spinner) findViewById(R.id.sp_project);
-        sp_panchayat = (Spinner) findViewById(R.id.sp_panchayat);
-        sp_anganwadi = (Spinner) findViewById(R.id.sp_anganwadi);
-        sp_category = (Spinner) findViewById(R.id.sp_category);
+        sp_district = findViewById(R.id.sp_district);
+        sp_project = findViewById(R.id.sp_project);
+        sp_panchayat = findViewById(R.id.sp_panchayat);
+        sp_anganwadi = findViewById(R.id.sp_anganwadi);
+        sp_category = findViewById(R.id.sp_category);
 
-        sp_aadhar_ben_type = (Spinner) findViewById(R.id.sp_aadhar_ben_type);
-        sp_account_ben_type = (Spinner) findViewById(R.id.sp_account_ben_type);
+        sp_aadhar_ben_type = findViewById(R.id.sp_aadhar_ben_type);
+        sp_account_ben_type = findViewById(R.id.sp_account_ben_type);
 
         sp_district.setOnItemSelectedListener(this);
         sp_project.setOnItemSelectedListener(this);
@@ -117,12 +117,12 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
         sp_aadhar_ben_type.setOnItemSelectedListener(this);
         sp_account_ben_type.setOnItemSelectedListener(this);
 
-        et_husband_Name = (EditText) findViewById(R.id.et_husband_Name);
-        et_wife_Name = (EditText) findViewById(R.id.et_wife_Name);
-        et_aadhar_number = (EditText) findViewById(R.id.et_aadhar_number);
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
-        et_ifsc = (EditText) findViewById(R.id.et_ifsc);
-        et_account_number = (EditText) findViewById(R.id.et_account_number);
+        et_husband_Name = findViewById(R.id.et_husband_Name);
+        et_wife_Name = findViewById(R.id.et_wife_Name);
+        et_aadhar_number = findViewById(R.id.et_aadhar_number);
+        et_mobile = findViewById(R.id.et_mobile);
+        et_ifsc = findViewById(R.id.et_ifsc);
+        et_account_number = findViewById(R.id.et_account_number);
     }
 
     @Override
@@ -718,7 +718,7 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
 
             case R.id.sp_category:
                 if (position > 0) {
-                    String Category = category[position].toString();
+                    String Category = category[position];
 
                     // Inverse of the table in onResume. For example, picking index 5 (एसटी) stores
                     // "3", and onResume maps "3" back to index 5. Matching is on the displayed
@@ -743,7 +743,7 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
 
             case R.id.sp_aadhar_ben_type:
                 if (position > 0) {
-                    String ben_aadhar_type = ben_type_aangan[position].toString();
+                    String ben_aadhar_type = ben_type_aangan[position];
                     if (ben_aadhar_type.equals("पति")) {
                         benificiaryDetail.setBenType("1");
                     } else if (ben_aadhar_type.equals("पत्नी")) {
@@ -754,7 +754,7 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
                 break;
             case R.id.sp_account_ben_type:
                 if (position > 0) {
-                    String ben_aadhar_type = ben_type_aangan[position].toString();
+                    String ben_aadhar_type = ben_type_aangan[position];
                     if (ben_aadhar_type.equals("पति")) {
                         benificiaryDetail.setBenAccountTypeId("1");
                     } else if (ben_aadhar_type.equals("पत्नी")) {

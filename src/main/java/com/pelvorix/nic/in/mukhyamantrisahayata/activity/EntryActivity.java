@@ -116,18 +116,18 @@ public class EntryActivity extends Activity {
 
     // Initialization
     public void Initialization() {
-        spn_PoiType = (Spinner) findViewById(R.id.spn_PoiType);
-        et_Poi_Name = (EditText) findViewById(R.id.et_Poi_Name);
-        et_Description = (EditText) findViewById(R.id.et_Description);
-        img_pic1 = (ImageView) findViewById(R.id.img_pic1);
-        img_pic2 = (ImageView) findViewById(R.id.img_pic2);
+        spn_PoiType = findViewById(R.id.spn_PoiType);
+        et_Poi_Name = findViewById(R.id.et_Poi_Name);
+        et_Description = findViewById(R.id.et_Description);
+        img_pic1 = findViewById(R.id.img_pic1);
+        img_pic2 = findViewById(R.id.img_pic2);
 
-        viewIMG1 = (ImageView) findViewById(R.id.viewIMG1);
-        viewIMG2 = (ImageView) findViewById(R.id.viewIMG2);
+        viewIMG1 = findViewById(R.id.viewIMG1);
+        viewIMG2 = findViewById(R.id.viewIMG2);
 
-        btn_submit = (Button) findViewById(R.id.btn_savelocally);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        login_title = (TextView) findViewById(R.id.login_title);
+        btn_submit = findViewById(R.id.btn_savelocally);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        login_title = findViewById(R.id.login_title);
 
         spn_PoiType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -429,11 +429,11 @@ public class EntryActivity extends Activity {
         alertDialogBuilder.setView(dialogView);
         alertDialogBuilder.setTitle("-POI which can be changed-");
         Display display = getWindowManager().getDefaultDisplay();
-        Point size = new android.graphics.Point();
+        Point size = new Point();
         display.getSize(size);
         int width = size.x;
         int height = size.y;
-        ImageView iv = (ImageView) dialogView.findViewById(R.id.imgview);
+        ImageView iv = dialogView.findViewById(R.id.imgview);
         if(imageData1!=null) {
             iv.setImageBitmap(BitmapFactory.decodeByteArray(imageData1, 0, imageData1.length));
         }
@@ -462,11 +462,11 @@ public class EntryActivity extends Activity {
         alertDialogBuilder.setView(dialogView);
         alertDialogBuilder.setTitle("-POI Photo which can be changed-");
         Display display = getWindowManager().getDefaultDisplay();
-        Point size = new android.graphics.Point();
+        Point size = new Point();
         display.getSize(size);
         int width = size.x;
         int height = size.y;
-        ImageView iv = (ImageView) dialogView.findViewById(R.id.imgview);
+        ImageView iv = dialogView.findViewById(R.id.imgview);
         if(imageData2!=null) {
             iv.setImageBitmap(BitmapFactory.decodeByteArray(imageData2, 0, imageData2.length));
         }

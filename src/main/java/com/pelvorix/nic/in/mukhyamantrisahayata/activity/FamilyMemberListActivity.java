@@ -29,7 +29,7 @@ public class FamilyMemberListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_member_list);
-        listView = (ListView) findViewById(R.id.listviewshow);
+        listView = findViewById(R.id.listviewshow);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -31,8 +31,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
 
-        et_aadhar_number=(EditText)findViewById(R.id.et_aadhar_number);
-        et_Mobile_Number=(EditText)findViewById(R.id.et_Mobile_Number);
+        et_aadhar_number=findViewById(R.id.et_aadhar_number);
+        et_Mobile_Number=findViewById(R.id.et_Mobile_Number);
         // validate the Aadhaar number as it is typed
         et_aadhar_number.addTextChangedListener(inputTextWatcher1);
     }

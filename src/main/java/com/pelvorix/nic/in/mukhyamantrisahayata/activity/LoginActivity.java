@@ -27,8 +27,8 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        et_user_id = (EditText) findViewById(R.id.et_user_id);
-        et_password = (EditText) findViewById(R.id.et_password);
+        et_user_id = findViewById(R.id.et_user_id);
+        et_password = findViewById(R.id.et_password);
 
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,8 +52,8 @@ public class LoginNewActivity extends AppCompatActivity {
         } catch (IOException ioe) {
             throw new Error("Unable to create database");
         }
-        btn_signup = (Button) findViewById(R.id.btn_signup);
-        et_mobile_num = (EditText) findViewById(R.id.et_mobile_num);
+        btn_signup = findViewById(R.id.btn_signup);
+        et_mobile_num = findViewById(R.id.et_mobile_num);
 
         btn_signup.requestFocus();
 
@@ -97,7 +97,7 @@ public class LoginNewActivity extends AppCompatActivity {
     }
 
     public void BlinkButtonSignup(Button btn) {
-        final Animation animation = new AlphaAnimation((float) 0.0, 1); // Change alpha from invisible to fully visible
+        final Animation animation = new AlphaAnimation(0.0f, 1); // Change alpha from invisible to fully visible
         animation.setDuration(2500); // duration - two and a half seconds
         animation.setStartOffset(30); // start animation after 30 milliseconds
         animation.setRepeatMode(Animation.REVERSE); // Reverse animation at the end so the button will fade back in

@@ -84,12 +84,12 @@ public class NewEntryPOIActivity extends AppCompatActivity {
     }
 
     public void initialization() {
-        spn_dist = (Spinner) findViewById(R.id.sp_dist);
-        spn_block = (Spinner) findViewById(R.id.sp_block);
-        et_poi_name = (EditText) findViewById(R.id.et_poi_name);
-        et_remarks = (EditText) findViewById(R.id.et_remarks);
-        img_picture = (ImageView) findViewById(R.id.img_pic);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        spn_dist = findViewById(R.id.sp_dist);
+        spn_block = findViewById(R.id.sp_block);
+        et_poi_name = findViewById(R.id.et_poi_name);
+        et_remarks = findViewById(R.id.et_remarks);
+        img_picture = findViewById(R.id.img_pic);
+        btn_submit = findViewById(R.id.btn_submit);
 
         localDBHelper = new DataBaseHelper(this);
 
@@ -377,7 +377,7 @@ public class NewEntryPOIActivity extends AppCompatActivity {
         String typeFlag;
         if (spn_dist != null && spn_dist.getSelectedItem() != null) {
 
-            if ((String) spn_dist.getSelectedItem() == "-Select District-") {
+            if (spn_dist.getSelectedItem() == "-Select District-") {
                 Toast.makeText(this, "Please Select District", Toast.LENGTH_LONG).show();
                 spn_dist.requestFocus();
                 return "no";
@@ -388,7 +388,7 @@ public class NewEntryPOIActivity extends AppCompatActivity {
         }
         if (spn_block != null && spn_block.getSelectedItem() != null) {
 
-            if ((String) spn_block.getSelectedItem() == "-Select Block-") {
+            if (spn_block.getSelectedItem() == "-Select Block-") {
                 Toast.makeText(this, "Please Select Block", Toast.LENGTH_LONG).show();
                 spn_block.requestFocus();
                 return "no";

@@ -105,12 +105,12 @@ public class Registration extends AppCompatActivity {
         FatherName=PreferenceManager.getDefaultSharedPreferences(Registration.this).getString("FatherName","");
         AaadharNumber=PreferenceManager.getDefaultSharedPreferences(Registration.this).getString("AaadharNumber","");
 
-         sp_mdist = (MaterialBetterSpinner)findViewById(R.id.sp_dist);
-         sp_block = (MaterialBetterSpinner)findViewById(R.id.sp_block);
-         sp_panchayat = (MaterialBetterSpinner)findViewById(R.id.sp_panchayat);
-         sp_aaganwadi = (MaterialBetterSpinner)findViewById(R.id.sp_aaganwadi);
-         sp_gender = (MaterialBetterSpinner)findViewById(R.id.sp_gender);
-         sp_category = (MaterialBetterSpinner)findViewById(R.id.sp_category);
+         sp_mdist = findViewById(R.id.sp_dist);
+         sp_block = findViewById(R.id.sp_block);
+         sp_panchayat = findViewById(R.id.sp_panchayat);
+         sp_aaganwadi = findViewById(R.id.sp_aaganwadi);
+         sp_gender = findViewById(R.id.sp_gender);
+         sp_category = findViewById(R.id.sp_category);
          et_child_name=findViewById(R.id.et_child_name);
         et_child_name.setVisibility(View.GONE);
          et_father_Name= findViewById(R.id.et_father_Name);
@@ -270,7 +270,7 @@ public class Registration extends AppCompatActivity {
                 Log.e("arg2", "" + i);
 
                 if (i > 0) {
-                    Gender_Name = gender[i].toString();
+                    Gender_Name = gender[i];
                     if (Gender_Name.equals("पुरुष")){
                         Gender_Code="1";
                     }else if (Gender_Name.equals("महिला")){
@@ -295,7 +295,7 @@ public class Registration extends AppCompatActivity {
                     // position 3 "इबीसी" gives "4" and position 5 "एसटी" gives "3". Renaming a
                     // label without changing its branch here leaves Category_Code unset, and
                     // validation then blocks registration.
-                    Category_Name = category[i].toString();
+                    Category_Name = category[i];
                     if (Category_Name.equals("सामान्य")){
                         Category_Code="1";
                     }else if (Category_Name.equals("ओबीसी")){
@@ -481,10 +481,10 @@ public class Registration extends AppCompatActivity {
     private void confirmOtp() {
 
         View subView = LayoutInflater.from(this).inflate(R.layout.reg_otponfirm, null);
-        buttonConfirm_OTP =(Button)subView.findViewById(R.id.buttonConfirmpotp);
-        buttonResend_OTP =(Button)subView.findViewById(R.id.btn_resendotp);
-        viewmobile=(TextView)subView.findViewById(R.id.viewmobile);
-        et_OTP=(EditText)subView.findViewById(R.id.et_OTP);
+        buttonConfirm_OTP =subView.findViewById(R.id.buttonConfirmpotp);
+        buttonResend_OTP =subView.findViewById(R.id.btn_resendotp);
+        viewmobile=subView.findViewById(R.id.viewmobile);
+        et_OTP=subView.findViewById(R.id.et_OTP);
 
         // Mask all but the last four digits
         showmobile=et_Mobile_Number.getText().toString().replaceAll("\\w(?=\\w{4})", "*");
@@ -1015,11 +1015,11 @@ public class Registration extends AppCompatActivity {
                     // Only a response containing "1" shows the registration button. A response of
                     // exactly "0" hides it. Any other response leaves both the colour and the
                     // button as they were, so the button stays hidden until some check succeeds.
-                    if (str.toString().contains("1")) {
+                    if (str.contains("1")) {
                         et_ifsc.setTextColor(Color.parseColor("#0B610B"));
                         btn_reg.setVisibility(View.VISIBLE);
                     }
-                    else if (str.toString().equals("0")) {
+                    else if (str.equals("0")) {
                         et_ifsc.setTextColor(Color.parseColor("#ff0000"));
                         btn_reg.setVisibility(View.GONE);
                     }

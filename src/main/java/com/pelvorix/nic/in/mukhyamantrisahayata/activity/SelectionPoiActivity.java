@@ -31,18 +31,18 @@ public class SelectionPoiActivity extends AppCompatActivity {
      */
     public void initialization()
     {
-        lin_police_dept=(LinearLayout)findViewById(R.id.lin_police_dept);
-        lin_fire_department=(LinearLayout)findViewById(R.id.lin_fire_department);
-        lin_health_Department=(LinearLayout)findViewById(R.id.lin_health_Department);
-        lin_social_welfare=(LinearLayout)findViewById(R.id.lin_social_welfare);
-        lin_disaster_Management=(LinearLayout)findViewById(R.id.lin_disaster_Management);
-        lin_govt_Building=(LinearLayout)findViewById(R.id.lin_govt_Building);
-        lin_commercial_financial=(LinearLayout)findViewById(R.id.lin_commercial_financial);
-        lin_education=(LinearLayout)findViewById(R.id.lin_education);
-        lin_public_semipublic=(LinearLayout)findViewById(R.id.lin_public_semipublic);
-        lin_religious=(LinearLayout)findViewById(R.id.lin_religious);
-        lin_transport=(LinearLayout)findViewById(R.id.lin_transport);
-        lin_waterResource=(LinearLayout)findViewById(R.id.lin_waterResource);
+        lin_police_dept=findViewById(R.id.lin_police_dept);
+        lin_fire_department=findViewById(R.id.lin_fire_department);
+        lin_health_Department=findViewById(R.id.lin_health_Department);
+        lin_social_welfare=findViewById(R.id.lin_social_welfare);
+        lin_disaster_Management=findViewById(R.id.lin_disaster_Management);
+        lin_govt_Building=findViewById(R.id.lin_govt_Building);
+        lin_commercial_financial=findViewById(R.id.lin_commercial_financial);
+        lin_education=findViewById(R.id.lin_education);
+        lin_public_semipublic=findViewById(R.id.lin_public_semipublic);
+        lin_religious=findViewById(R.id.lin_religious);
+        lin_transport=findViewById(R.id.lin_transport);
+        lin_waterResource=findViewById(R.id.lin_waterResource);
 
         lin_police_dept.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,7 +40,7 @@ public class ShowEdit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_edit);
 
-        listView = (ListView) findViewById(R.id.listviewshow);
+        listView = findViewById(R.id.listviewshow);
 
         dataBaseHelper = new DataBaseHelper(this);
 

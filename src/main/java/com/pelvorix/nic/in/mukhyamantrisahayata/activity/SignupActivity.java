@@ -124,11 +124,11 @@ public class SignupActivity extends Activity {
     }
 
     public void initialization() {
-        et_User_Name = (EditText) findViewById(R.id.et_User_Name);
-        et_Mobile_Number = (EditText) findViewById(R.id.et_Mobile_Number);
-        et_Thana = (AutoCompleteTextView) findViewById(R.id.et_Thana);
+        et_User_Name = findViewById(R.id.et_User_Name);
+        et_Mobile_Number = findViewById(R.id.et_Mobile_Number);
+        et_Thana = findViewById(R.id.et_Thana);
         et_Thana.setEnabled(false);
-        et_Designation = (AutoCompleteTextView) findViewById(R.id.et_Designation);
+        et_Designation = findViewById(R.id.et_Designation);
         ArrayAdapter playerarrayadapter = new ArrayAdapter(this, R.layout.spinner_textview, arr_Design);
         playerarrayadapter.setDropDownViewResource(R.layout.spinner_textview);
         // Designation suggestions appear from the first character, and values outside arr_Design
@@ -136,8 +136,8 @@ public class SignupActivity extends Activity {
         et_Designation.setThreshold(1);
         et_Designation.setAdapter(playerarrayadapter);
 
-        sp_mdist = (MaterialBetterSpinner) findViewById(R.id.sp_dist1);
-        btn_reg = (Button) findViewById(R.id.btn_reg);
+        sp_mdist = findViewById(R.id.sp_dist1);
+        btn_reg = findViewById(R.id.btn_reg);
         btn_reg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Registration is attempted only when online; otherwise the dialog offers to open
@@ -145,7 +145,7 @@ public class SignupActivity extends Activity {
                 if (Utiilties.isOnline(SignupActivity.this)) {
                     registration();
                 } else {
-                    android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(SignupActivity.this);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SignupActivity.this);
                     alertDialogBuilder.setTitle("अलर्ट डायलॉग !");
                     alertDialogBuilder
                             .setMessage("इंटरनेट कनेक्शन उपलब्ध नहीं है .. कृपया नेटवर्क कनेक्शन चालू करें?")
@@ -276,10 +276,10 @@ public class SignupActivity extends Activity {
         LayoutInflater layoutInflater = LayoutInflater.from(SignupActivity.this);
         View promptView = layoutInflater.inflate(R.layout.reg_otponfirm, null);
 
-        buttonConfirm_OTP = (Button) promptView.findViewById(R.id.buttonConfirmpotp);
-        buttonResend_OTP = (Button) promptView.findViewById(R.id.btn_resendotp);
-        viewmobile = (TextView) promptView.findViewById(R.id.viewmobile);
-        et_OTP = (EditText) promptView.findViewById(R.id.et_OTP);
+        buttonConfirm_OTP = promptView.findViewById(R.id.buttonConfirmpotp);
+        buttonResend_OTP = promptView.findViewById(R.id.btn_resendotp);
+        viewmobile = promptView.findViewById(R.id.viewmobile);
+        et_OTP = promptView.findViewById(R.id.et_OTP);
         // Each word character followed by at least four more is masked, so only the last four stay
         // visible: "9876543210" becomes "******3210".
         showmobile = MobileNumber.replaceAll("\\w(?=\\w{4})", "*");

@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -30,14 +29,14 @@ public class VarifyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_varify);
-        sp_ben_type = (Spinner) findViewById(R.id.sp_ben_type);
-        sp_aadhar_of = (Spinner) findViewById(R.id.sp_aadhar_of);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_aadhar_number = (EditText) findViewById(R.id.et_aadhar_number);
+        sp_ben_type = findViewById(R.id.sp_ben_type);
+        sp_aadhar_of = findViewById(R.id.sp_aadhar_of);
+        et_name = findViewById(R.id.et_name);
+        et_aadhar_number = findViewById(R.id.et_aadhar_number);
         sp_ben_type.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_textview, ben_type));
         sp_aadhar_of.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_textview, aadhar_of));
 
-        ((Button) findViewById(R.id.btn_proceed)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_proceed).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String name = et_name.getText().toString().trim();

@@ -52,7 +52,7 @@ public class RegistrationAdapter extends BaseAdapter {
         final PoiInfo poiInfo = data.get(position);
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(poiInfo.getPoiName());
         ((TextView) convertView.findViewById(R.id.tv_detail)).setText(poiInfo.getPoi_SubType_Name() + " (" + poiInfo.getPOI() + ")\n" + poiInfo.getEntry_Date());
-        ImageView thumbnail = (ImageView) convertView.findViewById(R.id.img_thumb);
+        ImageView thumbnail = convertView.findViewById(R.id.img_thumb);
         byte[] photo = poiInfo.getPhoto1();
         thumbnail.setImageBitmap(photo == null ? null : BitmapFactory.decodeByteArray(photo, 0, photo.length));
         View edit = convertView.findViewById(R.id.btn_edit);

@@ -760,7 +760,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public long updateNewEntry_New(EntryActivity entryActivity, final PoiInfo poiInfo) {
         long status = -1;
         try {
-            com.pelvorix.nic.in.mukhyamantrisahayata.database.DataBaseHelper dataBaseHelper = new com.pelvorix.nic.in.mukhyamantrisahayata.database.DataBaseHelper(entryActivity);
+            DataBaseHelper dataBaseHelper = new DataBaseHelper(entryActivity);
             SQLiteDatabase dbCurrentRemittance = dataBaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
 
@@ -888,7 +888,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public long InsertNewPOIEntry_New(EntryActivity beneficiaryTransaction, final PoiInfo poiInfo) {
         long status = -1;
         try {
-            com.pelvorix.nic.in.mukhyamantrisahayata.database.DataBaseHelper dataBaseHelper = new com.pelvorix.nic.in.mukhyamantrisahayata.database.DataBaseHelper(beneficiaryTransaction);
+            DataBaseHelper dataBaseHelper = new DataBaseHelper(beneficiaryTransaction);
             SQLiteDatabase dbCurrentRemittance = dataBaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
 
