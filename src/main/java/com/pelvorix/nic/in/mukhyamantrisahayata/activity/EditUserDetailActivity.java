@@ -443,15 +443,15 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
         projectadapter = new ArrayAdapter<String>(this, R.layout.dropdownlist, projectList);
         projectadapter.setDropDownViewResource(R.layout.dropdownlist);
         sp_project.setAdapter(projectadapter);
-        int jXX = 0;
+        int selection = 0;
         // Same one-position offset as the district list. Selecting the saved project fires
         // onItemSelected, which loads that project's panchayats.
         for (int kk = 0; kk < ProjectList.size(); kk++) {
             if (ProjectList.get(kk).getProjCode().equalsIgnoreCase(benificiaryDetail.getProjectCode())) {
-                jXX = kk + 1;
+                selection = kk + 1;
             }
-            if (jXX != 0) {
-                sp_project.setSelection(jXX);
+            if (selection != 0) {
+                sp_project.setSelection(selection);
                 sp_project.setEnabled(true);
             }
         }
@@ -511,15 +511,15 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
         panchayatadapter = new ArrayAdapter<String>(this, R.layout.dropdownlist, panchayatList);
         panchayatadapter.setDropDownViewResource(R.layout.dropdownlist);
         sp_panchayat.setAdapter(panchayatadapter);
-        int pXX = 0;
+        int selection = 0;
         // Same one-position offset. Selecting the saved panchayat fires onItemSelected, which
         // loads its anganwadi list.
         for (int pp = 0; pp < PanchayatList.size(); pp++) {
             if (PanchayatList.get(pp).getPanchCode().equalsIgnoreCase(benificiaryDetail.getPanchayatCode())) {
-                pXX = pp + 1;
+                selection = pp + 1;
             }
-            if (pXX != 0) {
-                sp_panchayat.setSelection(pXX);
+            if (selection != 0) {
+                sp_panchayat.setSelection(selection);
                 sp_panchayat.setEnabled(true);
             }
         }
@@ -580,15 +580,15 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
         awcadapter = new ArrayAdapter<String>(this, R.layout.dropdownlist, awcList);
         awcadapter.setDropDownViewResource(R.layout.dropdownlist);
         sp_anganwadi.setAdapter(awcadapter);
-        int awXX = 0;
+        int selection = 0;
         // Same one-position offset. With no matching code, the anganwadi stays on the placeholder
         // and the saved code is left unchanged.
         for (int aw = 0; aw < AwcList.size(); aw++) {
             if (AwcList.get(aw).getAwc_Code().equalsIgnoreCase(benificiaryDetail.getAwcCode())) {
-                awXX = aw + 1;
+                selection = aw + 1;
             }
-            if (awXX != 0) {
-                sp_anganwadi.setSelection(awXX);
+            if (selection != 0) {
+                sp_anganwadi.setSelection(selection);
                 sp_anganwadi.setEnabled(true);
             }
         }
@@ -637,9 +637,9 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
                 // Projects come from the local database first, and the web service is called only
                 // when none are stored for this district; until it answers, the spinner offers none.
                 if (position > 0) {
-                    District st_blocks = DistrictList.get(position - 1);
-                    benificiaryDetail.setDistCode(st_blocks.getDistrictCode());
-                    benificiaryDetail.setDistrictName(st_blocks.getDistrictName());
+                    District st_district = DistrictList.get(position - 1);
+                    benificiaryDetail.setDistCode(st_district.getDistrictCode());
+                    benificiaryDetail.setDistrictName(st_district.getDistrictName());
 
                     ProjectList = localDBHelper.getProjectFromLocal(benificiaryDetail.getDistCode());
                     if (ProjectList.size() <= 0) {

@@ -98,7 +98,7 @@ public class EntryActivity extends Activity {
                     edit=true;
                     // This must run before the spinner reload. It sets Poi_SubType_Id_new and
                     // PoiType_Id, which the reload uses to preselect the stored sub-type.
-                    ShowEditDeworningEntry(keyid);
+                    ShowEditEntry(keyid);
                     loadPoiSubTypeSpinnerdata(PoiType_Id);
                     // An edited entry already has photo 1, so photo 2 can be retaken straight
                     // away.
@@ -168,8 +168,8 @@ public class EntryActivity extends Activity {
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent a = new Intent(EntryActivity.this, SelectionPoiActivity.class);
-                startActivity(a);
+                Intent intent = new Intent(EntryActivity.this, SelectionPoiActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -177,7 +177,7 @@ public class EntryActivity extends Activity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // The button label also acts as the mode flag: ShowEditDeworningEntry switches it
+                // The button label also acts as the mode flag: ShowEditEntry switches it
                 // to "Update".
                 if(btn_submit.getText().toString().equals("Update")) {
                     String result = validateRecordBeforeSaving();
@@ -331,7 +331,7 @@ public class EntryActivity extends Activity {
      * the last one wins. The stored photo 1 is decoded without a null check, so the entry is
      * expected to have one.
      */
-    public void ShowEditDeworningEntry(String id) {
+    public void ShowEditEntry(String id) {
 
         DataBaseHelper db = new DataBaseHelper(getApplicationContext());
         EntryList = db.getAllEntryByIdUpload(MobileNumber, id);

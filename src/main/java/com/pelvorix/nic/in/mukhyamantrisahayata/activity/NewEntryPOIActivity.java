@@ -55,7 +55,7 @@ public class NewEntryPOIActivity extends AppCompatActivity {
     int ThumbnailSize = 145;
     byte[] imgData, imageData2;
     String str_img = "N", str_lat = "", str_long = "", str_gpstime = "";
-    PoiInfo thanaInfo2;
+    PoiInfo editedPoiInfo;
     String isEdit = "", keyid = "";
     boolean edit = false;
     String str_imagcap;
@@ -72,7 +72,7 @@ public class NewEntryPOIActivity extends AppCompatActivity {
             Log.d("key Id=", keyid + editFlag);
             if ((Integer.parseInt(keyid) > 0) && editFlag.equals("Yes")) {
                 edit = true;
-                ShowEditDeworningEntry(keyid);
+                ShowEditEntry(keyid);
 
                 loadDistrictSpinnerdata();
 
@@ -109,9 +109,9 @@ public class NewEntryPOIActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
                 if (position > 0) {
-                    District country = DistrictList.get(position - 1);
-                    _vardistID = country.getDistrictCode();
-                    _vardistName = country.getDistrictName();
+                    District district = DistrictList.get(position - 1);
+                    _vardistID = district.getDistrictCode();
+                    _vardistName = district.getDistrictName();
                     loadBlockSpinnerdata(_vardistID);
                 } else {
                     _vardistID = "";
@@ -130,9 +130,9 @@ public class NewEntryPOIActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
                 if (position > 0) {
-                    Block country = BlockList.get(position - 1);
-                    _varblockID = country.getBlockCode();
-                    _varblockName = country.getBlockName();
+                    Block block = BlockList.get(position - 1);
+                    _varblockID = block.getBlockCode();
+                    _varblockName = block.getBlockName();
                 } else {
                     _varblockID = "";
                     _varblockName = "";
@@ -187,23 +187,23 @@ public class NewEntryPOIActivity extends AppCompatActivity {
     private void InsertIntoLocal() {
         setValue();
         DataBaseHelper localDBHelper = new DataBaseHelper(this);
-        PoiInfo thanaInfo = new PoiInfo();
-        thanaInfo.setUpload_by(CommonPref.getUserDetails(this).get_UserID());
-        thanaInfo.setDistrictcode(_vardistID);
-        thanaInfo.setDistrictName(_vardistName);
-        thanaInfo.setBlockcode(_varblockID);
-        thanaInfo.setBlockName(_varblockName);
+        PoiInfo poiInfo = new PoiInfo();
+        poiInfo.setUpload_by(CommonPref.getUserDetails(this).get_UserID());
+        poiInfo.setDistrictcode(_vardistID);
+        poiInfo.setDistrictName(_vardistName);
+        poiInfo.setBlockcode(_varblockID);
+        poiInfo.setBlockName(_varblockName);
 
-        thanaInfo.setPoiName(_et_poi_name);
-        thanaInfo.setRemarks(_et_remarks);
-        thanaInfo.setLatitude(str_lat);
-        thanaInfo.setLongitude(str_long);
-        thanaInfo.setPhoto(imgData);
+        poiInfo.setPoiName(_et_poi_name);
+        poiInfo.setRemarks(_et_remarks);
+        poiInfo.setLatitude(str_lat);
+        poiInfo.setLongitude(str_long);
+        poiInfo.setPhoto(imgData);
 
-        thanaInfo.setEntry_Date(Utiilties.getDateTime());
+        poiInfo.setEntry_Date(Utiilties.getDateTime());
 
         if (str_img.equalsIgnoreCase("Y")) {
-            long status = new DataBaseHelper(this).InsertNewPOIEntry(this, thanaInfo);
+            long status = new DataBaseHelper(this).InsertNewPOIEntry(this, poiInfo);
             if (status > 0) {
                 Toast.makeText(getApplicationContext(), "Data saved successfully", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
@@ -221,17 +221,17 @@ public class NewEntryPOIActivity extends AppCompatActivity {
     public void updatedNewEntry() {
         setValue();
         DataBaseHelper localDBHelper = new DataBaseHelper(this);
-        PoiInfo thanaInfo = new PoiInfo();
+        PoiInfo poiInfo = new PoiInfo();
 
-        thanaInfo.setSlno(keyid);
-        thanaInfo.setUpload_by(CommonPref.getUserDetails(this).get_UserID());
+        poiInfo.setSlno(keyid);
+        poiInfo.setUpload_by(CommonPref.getUserDetails(this).get_UserID());
 
-        thanaInfo.setDistrictcode(_vardistID);
-        thanaInfo.setDistrictName(_vardistName);
-        thanaInfo.setBlockcode(_varblockID);
-        thanaInfo.setBlockName(_varblockName);
-        thanaInfo.setPoiName(_et_poi_name);
-        thanaInfo.setRemarks(_et_remarks);
+        poiInfo.setDistrictcode(_vardistID);
+        poiInfo.setDistrictName(_vardistName);
+        poiInfo.setBlockcode(_varblockID);
+        poiInfo.setBlockName(_varblockName);
+        poiInfo.setPoiName(_et_poi_name);
+        poiInfo.setRemarks(_et_remarks);
 
         // Keep the coordinates already stored for this entry
         DataBaseHelper dbHelper = new DataBaseHelper(this);
@@ -243,12 +243,12 @@ public class NewEntryPOIActivity extends AppCompatActivity {
         }
         cursor.close();
         database.close();
-        thanaInfo.setLatitude(str_lat);
-        thanaInfo.setLongitude(str_long);
-        thanaInfo.setPhoto(imgData);
-        thanaInfo.setEntry_Date(Utiilties.getDateTime());
+        poiInfo.setLatitude(str_lat);
+        poiInfo.setLongitude(str_long);
+        poiInfo.setPhoto(imgData);
+        poiInfo.setEntry_Date(Utiilties.getDateTime());
 
-        long status = new DataBaseHelper(this).updateNewEntry(this, thanaInfo);
+        long status = new DataBaseHelper(this).updateNewEntry(this, poiInfo);
         if (status > 0) {
             Toast.makeText(getApplicationContext(), "Data updated successfully", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
@@ -322,7 +322,7 @@ public class NewEntryPOIActivity extends AppCompatActivity {
         spn_block.setAdapter(blockadapter);
 
         if (isEdit.equalsIgnoreCase("yes")) {
-            spn_block.setSelection(BlockStringList.indexOf(thanaInfo2.getBlockName()));
+            spn_block.setSelection(BlockStringList.indexOf(editedPoiInfo.getBlockName()));
 
         }
     }
@@ -405,9 +405,9 @@ public class NewEntryPOIActivity extends AppCompatActivity {
         return typeFlag;
     }
 
-    public void ShowEditDeworningEntry(String syncyn) {
+    public void ShowEditEntry(String id) {
 
-        EntryList = new DataBaseHelper(getApplicationContext()).getAllEntryById(CommonPref.getUserDetails(this).get_UserID(), syncyn);
+        EntryList = new DataBaseHelper(getApplicationContext()).getAllEntryById(CommonPref.getUserDetails(this).get_UserID(), id);
 
         for (final PoiInfo poiInfo : EntryList) {
             btn_submit.setText("UPDATE");

@@ -186,9 +186,9 @@ public class Registration extends AppCompatActivity {
                     // The click position indexes DistrictList directly. This works because
                     // loadDistrictSpinnerdata builds the name adapter from the same list in the
                     // same order, so the two must stay aligned.
-                    District BList = DistrictList.get(i);
-                    DistCode=BList.getDistrictCode();
-                    DistName=BList.getDistrictName();
+                    District district = DistrictList.get(i);
+                    DistCode=district.getDistrictCode();
+                    DistName=district.getDistrictName();
                     // Picking a district reloads the block adapter, which may start a network
                     // fetch, and drops the block, panchayat and centre picked under the old one.
                     Block_Code=Block_Name=PanCode=PanName=Awc_Code=Awc_Name="";
@@ -214,9 +214,9 @@ public class Registration extends AppCompatActivity {
                 if (i>=0) {
                     // BlockList must be the same list that built the block adapter; reassigning
                     // one without the other makes positions point at the wrong block.
-                    BlockWeb1 BList = BlockList.get(i);
-                    Block_Code=BList.getBlockCode();
-                    Block_Name=BList.getBlockName();
+                    BlockWeb1 block = BlockList.get(i);
+                    Block_Code=block.getBlockCode();
+                    Block_Name=block.getBlockName();
                     PanCode=PanName=Awc_Code=Awc_Name="";
                     setPanchayatSpinnerData(Block_Code);
                 }
@@ -701,8 +701,8 @@ public class Registration extends AppCompatActivity {
     {
         DistrictList = localDBHelper.getDistrictLocal();
         districtNameArray = new ArrayList<>();
-        for (District citizenDataModel : DistrictList) {
-            districtNameArray.add(citizenDataModel.getDistrictName());
+        for (District district : DistrictList) {
+            districtNameArray.add(district.getDistrictName());
         }
         districtadapter = new ArrayAdapter<>(this, R.layout.spinner_textview, districtNameArray);
         districtadapter.setDropDownViewResource(R.layout.spinner_textview);
@@ -852,9 +852,9 @@ public class Registration extends AppCompatActivity {
                 // The rows are stored under the district they were fetched for, and the spinner is
                 // refilled with the blocks of DistCode as it is when the task finishes, only when
                 // the insert reports more than zero rows.
-                long a= localDBHelper.insertblockData(result,distCode);
+                long ans = localDBHelper.insertblockData(result,distCode);
 
-                if (a > 0) {
+                if (ans > 0) {
                     BlockList = new DataBaseHelper(Registration.this).getBlockLocal_new(DistCode);
                     if (BlockList.size() > 0) {
                         loadBlockSpinnerData(BlockList);
@@ -905,9 +905,9 @@ public class Registration extends AppCompatActivity {
 
 
                 DataBaseHelper localDBHelper = new DataBaseHelper(getApplicationContext());
-                long a= localDBHelper.insertAWCData(result,PanCode);
+                long ans = localDBHelper.insertAWCData(result,PanCode);
 
-                if (a > 0) {
+                if (ans > 0) {
                     AwcList = new DataBaseHelper(Registration.this).getAwctLocal(PanCode);
                     if (AwcList.size() > 0) {
                         loadAwcSpinnerData(AwcList);
@@ -962,9 +962,9 @@ public class Registration extends AppCompatActivity {
 
 
                 DataBaseHelper localDBHelper = new DataBaseHelper(getApplicationContext());
-                long a= localDBHelper.insertPANCHAYATData(result,blockCode);
+                long ans = localDBHelper.insertPANCHAYATData(result,blockCode);
 
-                if (a > 0) {
+                if (ans > 0) {
                     PanchayatList = new DataBaseHelper(Registration.this).getPanchayatLocal(Block_Code);
                     if (PanchayatList.size() > 0) {
                         loadPanchayatSpinnerData(PanchayatList);
@@ -983,7 +983,7 @@ public class Registration extends AppCompatActivity {
      * registration button is shown.
      */
     public class CheckIfsc_stu extends AsyncTask<String, Void, String> {
-        String result11;
+        String result;
         private final ProgressDialog dialog = new ProgressDialog(Registration.this);
         private final AlertDialog alertDialog = new AlertDialog.Builder(Registration.this).create();
 
@@ -999,8 +999,8 @@ public class Registration extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-            result11 = WebServiceHelper.ValidasteIfsc(args[0]);
-            return result11;
+            result = WebServiceHelper.ValidasteIfsc(args[0]);
+            return result;
         }
 
         @Override

@@ -82,10 +82,10 @@ public class ShowEdit extends AppCompatActivity {
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                long i= new DataBaseHelper(ShowEdit.this).deleteFromDB(String.valueOf(data.get(position).getId()));
+                                long result= new DataBaseHelper(ShowEdit.this).deleteFromDB(String.valueOf(data.get(position).getId()));
                                 // The row leaves the in-memory list only after a positive result
                                 // from the delete, which keeps the list and the table in step.
-                                if(i>0)
+                                if(result>0)
                                 {
 
                                     // index is an int, so this uses remove(int) and drops the item

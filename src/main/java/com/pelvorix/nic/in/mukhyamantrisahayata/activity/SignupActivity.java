@@ -129,12 +129,12 @@ public class SignupActivity extends Activity {
         et_Thana = findViewById(R.id.et_Thana);
         et_Thana.setEnabled(false);
         et_Designation = findViewById(R.id.et_Designation);
-        ArrayAdapter playerarrayadapter = new ArrayAdapter(this, R.layout.spinner_textview, arr_Design);
-        playerarrayadapter.setDropDownViewResource(R.layout.spinner_textview);
+        ArrayAdapter designationadapter = new ArrayAdapter(this, R.layout.spinner_textview, arr_Design);
+        designationadapter.setDropDownViewResource(R.layout.spinner_textview);
         // Designation suggestions appear from the first character, and values outside arr_Design
         // are still accepted.
         et_Designation.setThreshold(1);
-        et_Designation.setAdapter(playerarrayadapter);
+        et_Designation.setAdapter(designationadapter);
 
         sp_mdist = findViewById(R.id.sp_dist1);
         btn_reg = findViewById(R.id.btn_reg);
@@ -253,8 +253,8 @@ public class SignupActivity extends Activity {
 // Spinner Drop down elements
         PoliceList = localDBHelper.getPoliceStationLocal(DistrictCode);
         policeNameArray = new ArrayList<String>();
-        for (PoliceStation polichosen : PoliceList) {
-            policeNameArray.add(polichosen.getPoliceStation_Name());
+        for (PoliceStation policeStation : PoliceList) {
+            policeNameArray.add(policeStation.getPoliceStation_Name());
         }
 
         policeadapter = new ArrayAdapter<String>(this, R.layout.spinner_textview, policeNameArray);

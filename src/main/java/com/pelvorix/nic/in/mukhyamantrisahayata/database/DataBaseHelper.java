@@ -410,15 +410,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         String Query = "SELECT Photo1,Latitude,Longitude  FROM UploadData where Id = '" + Integer.toString(fields) + "'";
         Cursor c = db.rawQuery(Query, null);
-        FireInfo moTemporaryDetail = new FireInfo();
+        FireInfo fireInfo = new FireInfo();
         try {
             if (c.moveToNext()) {
 
-                moTemporaryDetail.setPhoto1(!c.isNull(c.getColumnIndex("Photo1")) ?
+                fireInfo.setPhoto1(!c.isNull(c.getColumnIndex("Photo1")) ?
                         c.getBlob(c.getColumnIndex("Photo1")) : null);
-                moTemporaryDetail.setLatitude(!c.isNull(c.getColumnIndex("Latitude")) ?
+                fireInfo.setLatitude(!c.isNull(c.getColumnIndex("Latitude")) ?
                         c.getString(c.getColumnIndex("Latitude")) : "");
-                moTemporaryDetail.setLongitude(!c.isNull(c.getColumnIndex("Longitude")) ?
+                fireInfo.setLongitude(!c.isNull(c.getColumnIndex("Longitude")) ?
                         c.getString(c.getColumnIndex("Longitude")) : "");
             }
         } catch (Exception e) {
@@ -429,7 +429,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             db.close();
         }
 
-        return moTemporaryDetail;
+        return fireInfo;
     }
 
     /**
@@ -462,7 +462,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * tell the two cases apart.
      */
     public ArrayList<FireInfo> getAllFireDetails() {
-        ArrayList<FireInfo> allUserDetails = new ArrayList<FireInfo>();
+        ArrayList<FireInfo> fireInfoList = new ArrayList<FireInfo>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
@@ -479,16 +479,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 firedetail.setPhoto1(cursor.getBlob(cursor.getColumnIndex("Photo1")));
                 firedetail.setEntry_Date(cursor.getString(cursor.getColumnIndex("EntryDate")));
                 firedetail.setId(cursor.getInt(cursor.getColumnIndex("Id")));
-                allUserDetails.add(firedetail);
+                fireInfoList.add(firedetail);
 
             }
             cursor.close();
             db.close();
         } catch (Exception e) {
-            allUserDetails = null;
+            fireInfoList = null;
         }
 
-        return allUserDetails;
+        return fireInfoList;
     }
 
     /**
@@ -496,7 +496,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * the list shows a name, and the user id where it shows the officer.
      */
     public ArrayList<FireInfo> getAllNewPOIEntry(String uploadby) {
-        ArrayList<FireInfo> allUserDetails = new ArrayList<FireInfo>();
+        ArrayList<FireInfo> fireInfoList = new ArrayList<FireInfo>();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("select id,User_Id,POIName,Entry_Date,Photo from NewPOIEntry where User_Id=? ORDER BY id ASC", new String[]{uploadby});
         while (cursor.moveToNext()) {
@@ -506,11 +506,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             firedetail.setOfficerName(cursor.getString(cursor.getColumnIndex("POIName")));
             firedetail.setEntry_Date(cursor.getString(cursor.getColumnIndex("Entry_Date")));
             firedetail.setPhoto1(cursor.getBlob(cursor.getColumnIndex("Photo")));
-            allUserDetails.add(firedetail);
+            fireInfoList.add(firedetail);
         }
         cursor.close();
         db.close();
-        return allUserDetails;
+        return fireInfoList;
     }
 
     /**
@@ -600,7 +600,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * id column, which updateNewEntry_New and deleteRec use as the key.
      */
     public ArrayList<PoiInfo> getAllFacilityDetails() {
-        ArrayList<PoiInfo> allUserDetails = new ArrayList<PoiInfo>();
+        ArrayList<PoiInfo> poiInfoList = new ArrayList<PoiInfo>();
 
         try {
             SQLiteDatabase db = this.getReadableDatabase();
@@ -630,16 +630,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                         cursor.getBlob(cursor.getColumnIndex("Photo2")) : null);
                 poiInfo.setEntry_Date(cursor.getString(cursor.getColumnIndex("Entry_Date")));
                 poiInfo.setSlno(cursor.getString(cursor.getColumnIndex("id")));
-                allUserDetails.add(poiInfo);
+                poiInfoList.add(poiInfo);
 
             }
             cursor.close();
             db.close();
         } catch (Exception e) {
-            allUserDetails = null;
+            poiInfoList = null;
         }
 
-        return allUserDetails;
+        return poiInfoList;
     }
 
     /**
@@ -681,7 +681,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * returned even when the id exists.
      */
     public ArrayList<PoiInfo> getAllEntryById(String uploadby, String Id) {
-        ArrayList<PoiInfo> allUserDetails = new ArrayList<PoiInfo>();
+        ArrayList<PoiInfo> poiInfoList = new ArrayList<PoiInfo>();
 
         try {
             SQLiteDatabase db = this.getReadableDatabase();
@@ -708,7 +708,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                         cursor.getBlob(cursor.getColumnIndex("Photo")) : null);
 
 
-                allUserDetails.add(poiInfo);
+                poiInfoList.add(poiInfo);
             }
             cursor.close();
             db.close();
@@ -716,7 +716,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         }
 
-        return allUserDetails;
+        return poiInfoList;
     }
 
     /**
@@ -724,11 +724,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Returns the rows updated (0 when no row has the entry's Slno), or -1 if an exception was
      * caught.
      */
-    public long updateNewEntry(NewEntryPOIActivity beneficiaryTransaction, final PoiInfo poiInfo) {
+    public long updateNewEntry(NewEntryPOIActivity newEntryPOIActivity, final PoiInfo poiInfo) {
         long status = -1;
         try {
-            DataBaseHelper dataBaseHelper = new DataBaseHelper(beneficiaryTransaction);
-            SQLiteDatabase dbCurrentRemittance = dataBaseHelper.getWritableDatabase();
+            DataBaseHelper dataBaseHelper = new DataBaseHelper(newEntryPOIActivity);
+            SQLiteDatabase database = dataBaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
 
             values.put("User_Id", poiInfo.getUpload_by());
@@ -744,9 +744,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             values.put("Entry_Date", poiInfo.getEntry_Date());
 
             // Slno is the NewPOIEntry id column, as read back by getAllEntryById.
-            status = dbCurrentRemittance.update("NewPOIEntry", values, "id=?", new String[]{String.valueOf(poiInfo.getSlno())});
+            status = database.update("NewPOIEntry", values, "id=?", new String[]{String.valueOf(poiInfo.getSlno())});
 
-            dbCurrentRemittance.close();
+            database.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -761,7 +761,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         long status = -1;
         try {
             DataBaseHelper dataBaseHelper = new DataBaseHelper(entryActivity);
-            SQLiteDatabase dbCurrentRemittance = dataBaseHelper.getWritableDatabase();
+            SQLiteDatabase database = dataBaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
 
             values.put("Mobile_Number", poiInfo.getMobile_Number());
@@ -781,9 +781,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             values.put("Longitude", poiInfo.getLongitude());
             values.put("Entry_Date", poiInfo.getEntry_Date());
 
-            status = dbCurrentRemittance.update("POIEntry", values, "id=?", new String[]{String.valueOf(poiInfo.getSlno())});
+            status = database.update("POIEntry", values, "id=?", new String[]{String.valueOf(poiInfo.getSlno())});
 
-            dbCurrentRemittance.close();
+            database.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -794,11 +794,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Always inserts and never updates, so saving the same entry twice creates two rows. Returns
      * the new row id, or -1 on failure.
      */
-    public long InsertNewPOIEntry(NewEntryPOIActivity beneficiaryTransaction, final PoiInfo poiInfo) {
+    public long InsertNewPOIEntry(NewEntryPOIActivity newEntryPOIActivity, final PoiInfo poiInfo) {
         long status = -1;
         try {
-            DataBaseHelper dataBaseHelper = new DataBaseHelper(beneficiaryTransaction);
-            SQLiteDatabase dbCurrentRemittance = dataBaseHelper.getWritableDatabase();
+            DataBaseHelper dataBaseHelper = new DataBaseHelper(newEntryPOIActivity);
+            SQLiteDatabase database = dataBaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
 
             values.put("User_Id", poiInfo.getUpload_by());
@@ -812,8 +812,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             values.put("Latitude", poiInfo.getLatitude());
             values.put("Longitude", poiInfo.getLongitude());
             values.put("Entry_Date", poiInfo.getEntry_Date());
-            status = dbCurrentRemittance.insert("NewPOIEntry", null, values);
-            dbCurrentRemittance.close();
+            status = database.insert("NewPOIEntry", null, values);
+            database.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -824,11 +824,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Inserts a family member with isUpdated set to "1", so getAllEntryBenMemberDetail picks the
      * row up. Returns the new row id, or -1.
      */
-    public long InsertNewBenMember(AddFamilyMemberActivity beneficiaryTransaction, final BenFamilyMember benFamilyMember) {
+    public long InsertNewBenMember(AddFamilyMemberActivity addFamilyMemberActivity, final BenFamilyMember benFamilyMember) {
         long status = -1;
         try {
-            DataBaseHelper dataBaseHelper = new DataBaseHelper(beneficiaryTransaction);
-            SQLiteDatabase dbCurrentRemittance = dataBaseHelper.getWritableDatabase();
+            DataBaseHelper dataBaseHelper = new DataBaseHelper(addFamilyMemberActivity);
+            SQLiteDatabase database = dataBaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("BenificiaryId", benFamilyMember.getBenificiaryId());
             values.put("benTypeId", benFamilyMember.getBenTypeId());
@@ -843,8 +843,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             values.put("isUpdated", "1");
             values.put("benName", benFamilyMember.getBenificiaryName());
             values.put("entryDate ", benFamilyMember.getEntryDate());
-            status = dbCurrentRemittance.insert("BeneficiaryFamilyDetail", null, values);
-            dbCurrentRemittance.close();
+            status = database.insert("BeneficiaryFamilyDetail", null, values);
+            database.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -855,11 +855,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Keyed by the local id column, unlike insertAddedMemberList, which matches on memberId.
      * Returns -1 on an exception, otherwise the number of rows changed.
      */
-    public long UpdateBenMember(AddFamilyMemberActivity beneficiaryTransaction, final BenFamilyMember benFamilyMember) {
+    public long UpdateBenMember(AddFamilyMemberActivity addFamilyMemberActivity, final BenFamilyMember benFamilyMember) {
         long status = -1;
         try {
-            DataBaseHelper dataBaseHelper = new DataBaseHelper(beneficiaryTransaction);
-            SQLiteDatabase dbCurrentRemittance = dataBaseHelper.getWritableDatabase();
+            DataBaseHelper dataBaseHelper = new DataBaseHelper(addFamilyMemberActivity);
+            SQLiteDatabase database = dataBaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("BenificiaryId", benFamilyMember.getBenificiaryId());
             values.put("benTypeId", benFamilyMember.getBenTypeId());
@@ -874,8 +874,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             values.put("isUpdated", "1");
             values.put("benName", benFamilyMember.getBenificiaryName());
             values.put("entryDate ", benFamilyMember.getEntryDate());
-            status = dbCurrentRemittance.update("BeneficiaryFamilyDetail", values, "id=?", new String[]{String.valueOf(benFamilyMember.getId())});
-            dbCurrentRemittance.close();
+            status = database.update("BeneficiaryFamilyDetail", values, "id=?", new String[]{String.valueOf(benFamilyMember.getId())});
+            database.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -885,11 +885,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Always inserts into POIEntry. Returns the new row id, or -1.
      */
-    public long InsertNewPOIEntry_New(EntryActivity beneficiaryTransaction, final PoiInfo poiInfo) {
+    public long InsertNewPOIEntry_New(EntryActivity entryActivity, final PoiInfo poiInfo) {
         long status = -1;
         try {
-            DataBaseHelper dataBaseHelper = new DataBaseHelper(beneficiaryTransaction);
-            SQLiteDatabase dbCurrentRemittance = dataBaseHelper.getWritableDatabase();
+            DataBaseHelper dataBaseHelper = new DataBaseHelper(entryActivity);
+            SQLiteDatabase database = dataBaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
 
             values.put("Mobile_Number", poiInfo.getMobile_Number());
@@ -908,8 +908,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             values.put("Latitude ", poiInfo.getLatitude());
             values.put("Longitude", poiInfo.getLongitude());
             values.put("Entry_Date", poiInfo.getEntry_Date());
-            status = dbCurrentRemittance.insert("POIEntry", null, values);
-            dbCurrentRemittance.close();
+            status = database.insert("POIEntry", null, values);
+            database.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1196,7 +1196,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * also on failure.
      */
     public ArrayList<PoiInfo> getAllEntryDetail(String mobileNo) {
-        ArrayList<PoiInfo> allUserDetails = new ArrayList<PoiInfo>();
+        ArrayList<PoiInfo> poiInfoList = new ArrayList<PoiInfo>();
 
         try {
             SQLiteDatabase db = this.getReadableDatabase();
@@ -1228,7 +1228,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 poiInfo.setSlno(cursor.getString(cursor.getColumnIndex("id")));
 
 
-                allUserDetails.add(poiInfo);
+                poiInfoList.add(poiInfo);
             }
             this.getReadableDatabase().close();
             cursor.close();
@@ -1236,14 +1236,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return allUserDetails;
+        return poiInfoList;
     }
 
     /**
      * Returns only the rows matching both the mobile number and the id.
      */
     public ArrayList<PoiInfo> getAllEntryByIdUpload(String mobileNo, String Id) {
-        ArrayList<PoiInfo> allUserDetails = new ArrayList<PoiInfo>();
+        ArrayList<PoiInfo> poiInfoList = new ArrayList<PoiInfo>();
 
         try {
             SQLiteDatabase db = this.getReadableDatabase();
@@ -1276,7 +1276,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 poiInfo.setEntry_Date(cursor.getString(cursor.getColumnIndex("Entry_Date")));
 
 
-                allUserDetails.add(poiInfo);
+                poiInfoList.add(poiInfo);
             }
             cursor.close();
             db.close();
@@ -1284,7 +1284,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         }
 
-        return allUserDetails;
+        return poiInfoList;
     }
 
     /**
@@ -1464,14 +1464,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         long status = -1;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            for (BlockWeb1 bloWebArrayList : blocksArrayList) {
+            for (BlockWeb1 blockWeb1 : blocksArrayList) {
                 ContentValues values = new ContentValues();
-                values.put("BlockCode", bloWebArrayList.getBlockCode());
-                values.put("BlockName", bloWebArrayList.getBlockName());
-                values.put("BlockNameHN", bloWebArrayList.getBlockName_HN());
+                values.put("BlockCode", blockWeb1.getBlockCode());
+                values.put("BlockName", blockWeb1.getBlockName());
+                values.put("BlockNameHN", blockWeb1.getBlockName_HN());
 
                 values.put("DistCode", disCode);
-                status = db.update("Blocks", values, "BlockCode=?", new String[]{bloWebArrayList.getBlockCode()});
+                status = db.update("Blocks", values, "BlockCode=?", new String[]{blockWeb1.getBlockCode()});
                 if (status <= 0) {
                     status = db.insert("Blocks", null, values);//Inserting Row
                 }
