@@ -249,7 +249,6 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
      * children the new entry can only be a woman type.
      */
     Boolean isMaxChilAdded() {
-        Boolean isChilMemberAdded = false;
         int i = 0;
         for (BenFamilyMember member : data) {
             if (member.getBenTypeId().equals("1")) {
@@ -382,8 +381,7 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
     private void InsertIntoLocal() {
 
         DataBaseHelper db = new DataBaseHelper(this);
-        DataBaseHelper db1 = new DataBaseHelper(this);
-        long id = db1.InsertNewBenMember(this, newEntryEntity);
+        long id = db.InsertNewBenMember(this, newEntryEntity);
 
         if (id > 0) {
             Toast.makeText(getApplicationContext(), "Data saved successfully", Toast.LENGTH_LONG).show();
@@ -402,7 +400,6 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
      */
     private void updateIntoLocal() {
 
-        DataBaseHelper db = new DataBaseHelper(this);
         BenFamilyMember entity = new BenFamilyMember();
         entity.setBenificiaryId(userId);
         entity.setMemberId(memberId);
@@ -416,8 +413,8 @@ public class AddFamilyMemberActivity extends AppCompatActivity implements Adapte
         entity.setStatusName(statusName);
         entity.setBenMemeberName(et_member_Name.getText().toString());
         entity.setEntryDate(Utiilties.getDateTime());
-        DataBaseHelper db1 = new DataBaseHelper(this);
-        long id = db1.UpdateBenMember(this, entity);
+        DataBaseHelper db = new DataBaseHelper(this);
+        long id = db.UpdateBenMember(this, entity);
 
         if (id > 0) {
             Toast.makeText(getApplicationContext(), "Data updated successfully", Toast.LENGTH_LONG).show();

@@ -8,12 +8,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Point;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,10 +67,8 @@ public class EntryActivity extends Activity {
         localDBHelper = new DataBaseHelper(this);
         // The launching intent must carry extras, because they are read here before any hasExtra
         // check.
-        String bundlevalue = getIntent().getExtras().getString("POI");
-        PoiType_Id = bundlevalue;
-        bundlevalue = getIntent().getExtras().getString("POI_Name");
-        PoiType_Name = bundlevalue;
+        PoiType_Id = getIntent().getExtras().getString("POI");
+        PoiType_Name = getIntent().getExtras().getString("POI_Name");
         MobileNumber = PreferenceManager.getDefaultSharedPreferences(this).getString("MobileNumber", "");
         Designition = PreferenceManager.getDefaultSharedPreferences(this).getString("Designition", "");
         Dist_Code = PreferenceManager.getDefaultSharedPreferences(this).getString("Dist_Code", "");
@@ -284,7 +280,6 @@ public class EntryActivity extends Activity {
     private void InsertIntoLocal() {
         // Copies the current field text into the values used below, so it has to come first.
         setValue();
-        DataBaseHelper db = new DataBaseHelper(this);
         PoiInfo poiInfo = new PoiInfo();
         poiInfo.setMobile_Number(MobileNumber);
         poiInfo.setDistrictcode(Dist_Code);
@@ -371,7 +366,6 @@ public class EntryActivity extends Activity {
     public void updatedNewEntry()
     {
         setValue();
-        DataBaseHelper db = new DataBaseHelper(this);
         PoiInfo poiInfo = new PoiInfo();
         poiInfo.setSlno(keyid);
         poiInfo.setMobile_Number(MobileNumber);
@@ -387,18 +381,18 @@ public class EntryActivity extends Activity {
         poiInfo.setRemarks(_et_Description);
 
         DataBaseHelper helper = new DataBaseHelper(this);
-        SQLiteDatabase db1 = helper.getWritableDatabase();
+        SQLiteDatabase db = helper.getWritableDatabase();
         // Coordinates are re-read from the stored row and override any taken from a new photo 1.
         // Only when no row matches do the in-memory values stay.
         final String selectQuery = "SELECT Latitude,Longitude from POIEntry where id = ?";
-        Cursor c = db1.rawQuery(selectQuery, new String[]{keyid});
+        Cursor c = db.rawQuery(selectQuery, new String[]{keyid});
         while (c.moveToNext())
         {
             latitude = c.getString(c.getColumnIndex("Latitude"));
             longitude = c.getString(c.getColumnIndex("Longitude"));
         }
         c.close();
-        db1.close();
+        db.close();
         poiInfo.setLatitude(latitude);
         poiInfo.setLongitude(longitude);
         poiInfo.setPhoto1(imageData1);
@@ -428,11 +422,6 @@ public class EntryActivity extends Activity {
         final View dialogView = inflater.inflate(R.layout.viewimage, null);
         alertDialogBuilder.setView(dialogView);
         alertDialogBuilder.setTitle("-POI which can be changed-");
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        int width = size.x;
-        int height = size.y;
         ImageView iv = dialogView.findViewById(R.id.imgview);
         if(imageData1!=null) {
             iv.setImageBitmap(BitmapFactory.decodeByteArray(imageData1, 0, imageData1.length));
@@ -461,11 +450,6 @@ public class EntryActivity extends Activity {
         final View dialogView = inflater.inflate(R.layout.viewimage, null);
         alertDialogBuilder.setView(dialogView);
         alertDialogBuilder.setTitle("-POI Photo which can be changed-");
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        int width = size.x;
-        int height = size.y;
         ImageView iv = dialogView.findViewById(R.id.imgview);
         if(imageData2!=null) {
             iv.setImageBitmap(BitmapFactory.decodeByteArray(imageData2, 0, imageData2.length));

@@ -128,9 +128,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(final String... args) {
-            String response = null;
-            response = WebServiceHelper.ForgotPassword(aadhar, mobile);
-            return response;
+            return WebServiceHelper.ForgotPassword(aadhar, mobile);
 
         }
 

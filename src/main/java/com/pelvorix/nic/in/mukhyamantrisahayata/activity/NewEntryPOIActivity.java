@@ -92,8 +92,6 @@ public class NewEntryPOIActivity extends AppCompatActivity {
         btn_submit = findViewById(R.id.btn_submit);
 
         localDBHelper = new DataBaseHelper(this);
-
-        localDBHelper = new DataBaseHelper(this);
         try {
             localDBHelper.createDataBase();
         } catch (IOException ioe) {
@@ -186,7 +184,6 @@ public class NewEntryPOIActivity extends AppCompatActivity {
 
     private void InsertIntoLocal() {
         setValue();
-        DataBaseHelper localDBHelper = new DataBaseHelper(this);
         PoiInfo poiInfo = new PoiInfo();
         poiInfo.setUpload_by(CommonPref.getUserDetails(this).get_UserID());
         poiInfo.setDistrictcode(_vardistID);
@@ -220,7 +217,6 @@ public class NewEntryPOIActivity extends AppCompatActivity {
 
     public void updatedNewEntry() {
         setValue();
-        DataBaseHelper localDBHelper = new DataBaseHelper(this);
         PoiInfo poiInfo = new PoiInfo();
 
         poiInfo.setSlno(keyid);
@@ -422,8 +418,7 @@ public class NewEntryPOIActivity extends AppCompatActivity {
 
             if (poiInfo != null) {
                 str_img = "N";
-                PoiInfo poiInfo2 = poiInfo;
-                imgData = poiInfo2.getPhoto();
+                imgData = poiInfo.getPhoto();
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
                 img_picture.setScaleType(ImageView.ScaleType.FIT_XY);
                 img_picture.setImageBitmap(Utiilties.GenerateThumbnail(bitmap,

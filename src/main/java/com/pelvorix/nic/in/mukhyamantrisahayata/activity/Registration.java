@@ -729,8 +729,7 @@ public class Registration extends AppCompatActivity {
         @Override
         protected String doInBackground(BenfiList... params) {
 
-            String local = WebServiceHelper.reg_user_otp_new(params[0]);
-            return local;
+            return WebServiceHelper.reg_user_otp_new(params[0]);
         }
 
         protected void onPostExecute(String result) {
@@ -779,8 +778,7 @@ public class Registration extends AppCompatActivity {
         @Override
         protected String doInBackground(BenfiList... params) {
 
-            String local = WebServiceHelper.registration_otp_new(params[0]);
-            return local;
+            return WebServiceHelper.registration_otp_new(params[0]);
         }
 
         protected void onPostExecute(String result) {
@@ -835,8 +833,7 @@ public class Registration extends AppCompatActivity {
 
             // A district change while the task is in flight does not change the district whose
             // blocks are fetched and stored.
-            ArrayList<BlockWeb1> result = WebServiceHelper.loadblockList(distCode);
-            return result;
+            return WebServiceHelper.loadblockList(distCode);
         }
 
         @Override
@@ -891,8 +888,7 @@ public class Registration extends AppCompatActivity {
 
             // PanCode is read from the field on the background thread, so the panchayat selected
             // at that moment decides which centres are fetched.
-            ArrayList<Awc> result = WebServiceHelper.loadawcList(PanCode);
-            return result;
+            return WebServiceHelper.loadawcList(PanCode);
         }
 
         @Override
@@ -948,8 +944,7 @@ public class Registration extends AppCompatActivity {
 
             // params stay unused; a block change while the task is in flight does not change the
             // block whose panchayats are fetched and stored.
-            ArrayList<panchayt> result = WebServiceHelper.loadpanchayatList(blockCode);
-            return result;
+            return WebServiceHelper.loadpanchayatList(blockCode);
         }
 
         @Override
@@ -983,7 +978,6 @@ public class Registration extends AppCompatActivity {
      * registration button is shown.
      */
     public class CheckIfsc_stu extends AsyncTask<String, Void, String> {
-        String result;
         private final ProgressDialog dialog = new ProgressDialog(Registration.this);
         private final AlertDialog alertDialog = new AlertDialog.Builder(Registration.this).create();
 
@@ -999,8 +993,7 @@ public class Registration extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-            result = WebServiceHelper.ValidasteIfsc(args[0]);
-            return result;
+            return WebServiceHelper.ValidasteIfsc(args[0]);
         }
 
         @Override

@@ -488,16 +488,6 @@ public class SignupActivity extends Activity {
             }
             if (result != null) {
                 if (result.contains("1")) {
-                    // A successful response is comma separated. The second and third fields are
-                    // read only when there are at least three parts; for example, "1,123,ok" gives
-                    // GRIEVANCE_ID "123" and message "ok".
-                    String[] resultArr = result.split(",");
-                    String GRIEVANCE_ID = "", message = "";
-                    if (resultArr.length > 2) {
-                        GRIEVANCE_ID = resultArr[1];
-                        message = resultArr[2];
-                    }
-
                     try {
 
                         confirmOtp();

@@ -298,7 +298,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             String selectQuery = "Select * from BenificiaryDetail WHERE benId=?";
 
             Cursor cursor = db.rawQuery(selectQuery, new String[]{advUid.trim()});
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 benificiaryDetail = new BenificiaryDetail();
                 benificiaryDetail.setBenId(cursor.getString(cursor.getColumnIndex("benId")));
@@ -469,7 +468,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             String selectQuery = "Select * from UploadData";
 
             Cursor cursor = db.rawQuery(selectQuery, null);
-            int size = cursor.getCount();
             while (cursor.moveToNext()) {
 
                 FireInfo firedetail = new FireInfo();
@@ -608,7 +606,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             String selectQuery = "Select * from POIEntry";
 
             Cursor cursor = db.rawQuery(selectQuery, null);
-            int size = cursor.getCount();
             while (cursor.moveToNext()) {
                 PoiInfo poiInfo = new PoiInfo();
                 poiInfo.setMobile_Number(cursor.getString(cursor.getColumnIndex("Mobile_Number")));
@@ -657,7 +654,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             String selectQuery = "select * from Blocks where DistCode = ? order by BlockName";
 
             Cursor cursor = database.rawQuery(selectQuery, selectionArgs);
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 Block block = new Block();
                 block.setBlockCode(cursor.getString(cursor.getColumnIndex("BlockCode")));
@@ -689,7 +685,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             String selectQuery = "select * from NewPOIEntry where User_Id=? AND  id=?  ORDER BY id ASC";
 
             Cursor cursor = db.rawQuery(selectQuery, new String[]{uploadby, Id});
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 PoiInfo poiInfo = new PoiInfo();
                 poiInfo.setSlno(cursor.getString(cursor.getColumnIndex("id")));
@@ -959,7 +954,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             String selectQuery = "SELECT * from  Districts order by DistNameHN";
             Cursor cursor = db.rawQuery(selectQuery, null);
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 District district = new District();
                 district.setDistrictCode(cursor.getString(cursor.getColumnIndex("DistCode")));
@@ -982,7 +976,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             String selectQuery = "SELECT * from  State order by StateName";
             Cursor cursor = db.rawQuery(selectQuery, null);
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 State state = new State();
                 state.setStateCode(cursor.getString(cursor.getColumnIndex("StateCode")));
@@ -1009,7 +1002,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             String selectQuery = "SELECT * from  POLICE_STATIONS WHERE DIST_CODE =?";
             Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 PoliceStation policeStation = new PoliceStation();
                 policeStation.setPoliceStation_Code(cursor.getString(cursor.getColumnIndex("PoliceSt_Code")));
@@ -1038,7 +1030,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             String selectQuery = "select * from POI_Sub_Type where POI_Type_Id = ? order by POI_Type_Id";
             Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 PoiSubType poiSubType = new PoiSubType();
                 poiSubType.setPOICode(cursor.getString(cursor.getColumnIndex("POI_Type_Id")));
@@ -1161,7 +1152,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             String selectQuery = "select * From BeneficiaryFamilyDetail where isUpdated=1";
             Cursor cursor = db.rawQuery(selectQuery, null);
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 BenFamilyMember benFamilyMember = new BenFamilyMember();
                 benFamilyMember.setId(cursor.getInt(cursor.getColumnIndex("id")));
@@ -1203,7 +1193,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             String selectQuery = "select * From POIEntry where Mobile_Number=?";
             Cursor cursor = db.rawQuery(selectQuery, new String[]{mobileNo});
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 PoiInfo poiInfo = new PoiInfo();
 
@@ -1251,7 +1240,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             String selectQuery = "select * from POIEntry where Mobile_Number=? AND  id=?  ORDER BY id ASC";
 
             Cursor cursor = db.rawQuery(selectQuery, new String[]{mobileNo, Id});
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 PoiInfo poiInfo = new PoiInfo();
                 poiInfo.setSlno(cursor.getString(cursor.getColumnIndex("id")));
@@ -1303,7 +1291,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
 
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 panchayt panchayat = new panchayt();
                 // Codes are trimmed as they are read. A null BlockCode or PanchayatCode throws and
@@ -1345,7 +1332,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
 
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
 
                 Awc awc = new Awc();
@@ -1501,7 +1487,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
 
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 BlockWeb1 blockWeb1 = new BlockWeb1();
                 blockWeb1.setBlockCode(cursor.getString(cursor.getColumnIndex("BlockCode")).trim());
@@ -1604,7 +1589,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
 
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 Project project = new Project();
                 project.setProjCode(cursor.getString(cursor.getColumnIndex("ProjCode")).trim());
@@ -1644,7 +1628,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
 
-            int count = cursor.getCount();
             while (cursor.moveToNext()) {
                 Project project = new Project();
                 project.setProjName(cursor.getString(cursor.getColumnIndex("BlockNameHN")).trim());
