@@ -27,7 +27,7 @@ public class CameraActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED)) {
                 requestPermissions(PERMISSIONS, TAKE_PICTURE);
             } else {

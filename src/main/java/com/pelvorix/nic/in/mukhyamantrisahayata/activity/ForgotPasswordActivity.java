@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.Html;
@@ -97,7 +98,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 builder.setMessage(Html.fromHtml("<font color=#000000>Internet Connection is not avaliable..Please Turn ON Network Connection </font>"));
                 builder.setPositiveButton("Turn On Network Connection", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent dialogIntent = new Intent("android.settings.WIRELESS_SETTINGS");
+                        Intent dialogIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                         startActivity(dialogIntent);
                     }
                 });
