@@ -642,11 +642,9 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
                     benificiaryDetail.setDistrictName(st_district.getDistrictName());
 
                     ProjectList = localDBHelper.getProjectFromLocal(benificiaryDetail.getDistCode());
+                    loadProjectSpinnerData(benificiaryDetail.getDistCode());
                     if (ProjectList.size() <= 0) {
-                        loadProjectSpinnerData(benificiaryDetail.getDistCode());
                         new PorjectTDATA().execute();
-                    } else {
-                        loadProjectSpinnerData(benificiaryDetail.getDistCode());
                     }
                     Log.e("District_Code", benificiaryDetail.getDistCode());
                 }
@@ -665,11 +663,9 @@ public class EditUserDetailActivity extends AppCompatActivity implements Adapter
                     // Panchayats are cached per project code. The web fetch runs only when the
                     // local table has none for it, and until it answers the spinner offers none.
                     PanchayatList = localDBHelper.getPanchayatLocal(benificiaryDetail.getProjectCode());
+                    loadPanchayatSpinnerData(benificiaryDetail.getProjectCode());
                     if (PanchayatList.size() <= 0) {
-                        loadPanchayatSpinnerData(benificiaryDetail.getProjectCode());
                         new PANCHAYATDATA().execute();
-                    } else {
-                        loadPanchayatSpinnerData(benificiaryDetail.getProjectCode());
                     }
                     Log.e("project", benificiaryDetail.getProjectCode());
                     Log.e("Block", Block_Code);

@@ -558,12 +558,8 @@ public class Registration extends AppCompatActivity {
      */
     public void setAwcSpinnerData(String PanCode) {
         AwcList = new DataBaseHelper(this).getAwctLocal(PanCode);
-        if (AwcList.size() > 0) {
-
-            loadAwcSpinnerData(AwcList);
-
-        } else{
-            loadAwcSpinnerData(AwcList);
+        loadAwcSpinnerData(AwcList);
+        if (AwcList.size() <= 0) {
             boolean isOnline = Utiilties.isOnline(Registration.this);
             if(isOnline)
 
@@ -595,11 +591,8 @@ public class Registration extends AppCompatActivity {
      */
     public void setBlockSpinnerData(String DistrictCode) {
         BlockList = new DataBaseHelper(this).getBlockLocal_new(DistrictCode);
-        if (BlockList.size() > 0) {
-            loadBlockSpinnerData(BlockList);
-
-        } else{
-            loadBlockSpinnerData(BlockList);
+        loadBlockSpinnerData(BlockList);
+        if (BlockList.size() <= 0) {
             boolean isOnline = Utiilties.isOnline(Registration.this);
             if(isOnline)
 
@@ -630,11 +623,8 @@ public class Registration extends AppCompatActivity {
      */
     public void setPanchayatSpinnerData(String Block_Code) {
         PanchayatList = new DataBaseHelper(this).getPanchayatLocal(Block_Code);
-        if (PanchayatList.size() > 0) {
-            loadPanchayatSpinnerData(PanchayatList);
-
-        } else{
-            loadPanchayatSpinnerData(PanchayatList);
+        loadPanchayatSpinnerData(PanchayatList);
+        if (PanchayatList.size() <= 0) {
             boolean isOnline = Utiilties.isOnline(Registration.this);
             if(isOnline)
 

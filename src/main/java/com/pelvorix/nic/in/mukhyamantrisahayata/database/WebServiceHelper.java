@@ -79,7 +79,7 @@ public class WebServiceHelper {
     }
 
     public static String ValidateIfscCode(BenificiaryDetail benificiaryDetail) {
-        return call("ValidateIfsc", "Ifsc", benificiaryDetail.getIfsc());
+        return ValidasteIfsc(benificiaryDetail.getIfsc());
     }
 
     public static String UpdateBenDetail(BenificiaryDetail benificiaryDetail, String version) {
